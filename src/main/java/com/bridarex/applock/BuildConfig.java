@@ -1,0 +1,4 @@
+package com.bridarex.applock;
+
+public final class BuildConfig {
+}

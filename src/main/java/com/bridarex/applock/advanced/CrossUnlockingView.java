@@ -1,0 +1,64 @@
+package com.bridarex.applock.advanced;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+/**
+ * Touch area that reports an unlock on a mostly horizontal drag. Returning true keeps MOVE events
+ * arriving after DOWN.
+ */
+public class CrossUnlockingView extends RelativeLayout {
+    private float startX;
+    private float startY;
+    private OnUnlockingSuccessListener listener;
+
+    public CrossUnlockingView(Context context) {
+        super(context);
+    }
+
+    public CrossUnlockingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CrossUnlockingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startX = event.getX();
+                startY = event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float moveX = event.getX();
+                float moveY = event.getY();
+                float deX = moveX - startX;
+                float deY = moveY - startY;
+                // Mostly vertical drags never unlock. Example: startX 100, moveX 450 gives deX
+                // 350, and 350 - 100 = 250 > 200, so it fires; it can fire again on each later
+                // MOVE of the same drag.
+                if (Math.abs(deX) > Math.abs(deY)) {//向右滑动
+                    if ((deX - startX) > 200 && null != listener) {
+                        listener.onUnlockingSuccess();
+                    }
+                }
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Passing null stops callbacks; onTouchEvent checks for it.
+     */
+    public void setOnUnlockingSuccess(OnUnlockingSuccessListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnUnlockingSuccessListener {
+        void onUnlockingSuccess();
+    }
+}

@@ -1,0 +1,7 @@
+package com.bridarex.applock.mvp;
+
+/**
+ * Marker interface; BaseMvpActivity implements it so screens can be attached to presenters.
+ */
+public interface IView {
+}

@@ -1,0 +1,100 @@
+package com.pelveno.ads2
+
+import android.util.Log
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
+import com.pelveno.AdListenerRegistry
+import com.pelveno.AppContext
+import com.pelveno.cache.AdCache
+import com.pelveno.cache.PendingRequests
+import com.pelveno.request.DismissListener
+import com.pelveno.request.QueueRequest
+import com.pelveno.request2.RequestQueueBean
+import com.pelveno.stats.AdEventTracker
+import com.pelveno.stats.Analytics
+
+class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) : QueueRequest(priority, requestQueueBean) {
+    companion object Provider {
+        private val TAG = "FbInterRequest"
+    }
+
+    override fun load() {
+        // One wrapper per load. Its position is set by display, and the callbacks below read it.
+        val display = FbInterstitialDisplay(getQueueBean(), null)
+        val interstitial = InterstitialAd(AppContext.getContext()!!, getQueueBean().key)
+
+        val interListener = object : InterstitialAdListener {
+            override fun d(ad: Ad) {
+                AdEventTracker.trackIntStatic(getQueueBean(), display.getPosition(), "displayed")
+                Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_display")
+                AdEventTracker.trackTotalDisplay(getQueueBean(), display.getPosition())
+                Log.e(TAG, "Interstitial ad displayed.")
+            }
+
+            override fun e(ad: Ad) {
+                Log.e(TAG, "Interstitial ad dismissed.")
+
+                (AdListenerRegistry.getInstance().dismissListeners[display.getPosition()] as DismissListener?)?.let {
+                    it.onDismiss()
+                    AdListenerRegistry.getInstance().dismissListeners.remove(display.getPosition())
+                }
+                with(AdCache.instance) {
+                    // Dismissal drops the ad from the cache. If fewer than threshold remain,
+                    // loading restarts for this bean.
+                    if (!remove(getQueueBean(), display)) {
+                        enqueue()
+                    }
+                }
+            }
+
+            override fun a(ad: Ad, adError: AdError) {
+                Log.e(TAG, "Interstitial ad failed to load: ${adError.a()}${adError.b()}")
+                val errorParams = HashMap<String, String>()
+                errorParams["ErrorCode"] = "${adError.a()}"
+                Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_failed", errorParams)
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError.a())
+
+                // Cleared first so that a later enqueue of this bean is not treated as a
+                // duplicate.
+                PendingRequests.instance.getRequests().remove(getQueueBean())
+
+                // Unlike the banner request, the chain runs here whatever isActive returns.
+                getChain()!!.execute()
+            }
+
+            override fun a(ad: Ad) {
+                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!")
+                Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_load")
+                AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
+
+                // Cleared before put2, so the enqueue below can start another load.
+                PendingRequests.instance.getRequests().remove(getQueueBean())
+
+                display.setAdObject(interstitial)
+                val willFillMore = AdCache.instance.put2(getQueueBean(), display)
+
+                // Keep filling until the list reaches threshold. The second loaded ad ends the
+                // loop.
+                if (!willFillMore) {
+                    enqueue()
+                }
+            }
+
+            override fun c(ad: Ad) {
+                Log.d(TAG, "Interstitial ad impression logged!")
+            }
+
+            override fun b(ad: Ad) {
+                Log.d(TAG, "Interstitial ad clicked!")
+                AdEventTracker.trackIntStatic(getQueueBean(), display.getPosition(), "clicked")
+                Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_click")
+                AdEventTracker.trackTotalClick(getQueueBean(), display.getPosition())
+            }
+        }
+
+        interstitial.a(interListener)
+        interstitial.a()
+    }
+}

@@ -1,0 +1,85 @@
+package com.pelveno.ads2
+
+import com.facebook.ads.a_2
+import com.facebook.ads.c
+import com.facebook.ads.q
+import com.facebook.ads.t
+import com.pelveno.AdListenerRegistry
+import com.pelveno.AdLogger
+import com.pelveno.AppContext
+import com.pelveno.cache.AdCache
+import com.pelveno.cache.PendingRequests
+import com.pelveno.request.QueueRequest
+import com.pelveno.request.RequestCallback
+import com.pelveno.request2.RequestQueueBean
+import com.pelveno.stats.AdEventTracker
+import com.pelveno.stats.Analytics
+
+class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(priority,queueBean){
+    companion object {
+        private var TAG = "FbNativeRequest"
+    }
+    override fun load() {
+        val requestQueueBean = getQueueBean()
+
+        // The display wrapper starts with no ad object; click handling needs it before the load
+        // finishes, for its position and cache removal.
+        val nativeAdDisplay =FbNativeDisplay(requestQueueBean, null)
+        val nativeAd = q(AppContext.getContext()!!, getQueueBean().getKey())
+        nativeAd.a(object : t{
+            override fun d(ad: a_2) {
+                AdLogger.log(TAG, "Native ad finished downloading all assets.")
+            }
+
+            // Pending entry is removed first, and the chain advances only while this request is
+            // active. Otherwise the failure just ends here.
+            override fun a(ad: a_2, error: c) {
+                AdLogger.log(TAG,
+                        "Native ad failed to load: " + error.a() + error.b())
+                val map = HashMap<String, String>()
+                map.put("ErrorCode", "" + error.a())
+                Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_native_failed", map)
+                AdEventTracker.trackTotalError(getQueueBean(), priority, error.a())
+                PendingRequests.getInstance().getRequests().remove(getQueueBean())
+                if(isActive){
+                    chain!!.execute()
+                }
+            }
+
+            override fun a(ad: a_2) {
+                AdLogger.log(TAG, "Native ad is loaded and ready to be displayed!")
+                Analytics.trackEvent(AppContext.getContext()!!,"Fb_native_load")
+                AdEventTracker.trackTotalLoad(getQueueBean(),priority)
+                PendingRequests.getInstance().getRequests().remove(getQueueBean())
+                // Set before AdCache.add and the listener call, so neither sees a wrapper without
+                // its ad.
+                nativeAdDisplay.setAdObject(nativeAd)
+                val isCached = AdCache.getInstance().add(getQueueBean(), nativeAdDisplay)
+                // Hand the loaded ad to a waiting callback, if one is registered
+                val callback = AdListenerRegistry.getInstance().getListeners().get(priority) as RequestCallback?
+                if (callback != null) {
+                    callback.onComplete(nativeAdDisplay)
+                }
+                // When the cache declines the wrapper, enqueue is called instead.
+                if(!isCached){
+                    enqueue()
+                }
+            }
+
+            override fun b(ad: a_2) {
+                AdLogger.log(TAG, "Native ad clicked!")
+                Analytics.trackEvent(AppContext.getContext()!!,"Fb_native_click")
+                // Uses the position the wrapper stored when shown, then removes it from the cache
+                // so a clicked ad is not reused.
+                AdEventTracker.trackTotalClick(getQueueBean(),nativeAdDisplay.getPosition())
+                AdCache.getInstance().remove(getQueueBean(),nativeAdDisplay)
+            }
+
+            override fun c(ad: a_2) {
+                AdLogger.log(TAG, "Native ad impression logged!")
+            }
+        })
+        nativeAd.i()
+    }
+
+}

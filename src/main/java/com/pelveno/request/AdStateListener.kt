@@ -1,0 +1,6 @@
+package com.pelveno.request
+
+interface AdStateListener {
+    fun onReady()
+    fun onClose()
+}
