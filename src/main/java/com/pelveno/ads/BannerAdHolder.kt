@@ -20,7 +20,7 @@ class BannerAdHolder constructor(
         super.show(position, context, adWrapLayout)
         // A view can have only one parent, so it is detached from any earlier FrameLayout parent
         // before being added; a parent of another type makes the cast throw.
-        val view = (adObject as PublisherAdView?)!!
+        val view = (getAdObject() as PublisherAdView?)!!
         val parent = view.getParent()
         if (parent != null) {
             (parent as FrameLayout).removeAllViews()

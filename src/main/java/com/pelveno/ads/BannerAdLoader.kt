@@ -22,13 +22,13 @@ class BannerAdLoader constructor(
 ) :
     QueueRequest(priority, requestQueueBean) {
     override fun load() {
-        val holder= BannerAdHolder(queueBean, null)
+        val holder= BannerAdHolder(getQueueBean(), null)
         // A new view is made for each load and reaches the holder only in onAdLoaded, so the
         // holder's adObject stays null until then.
         val view = PublisherAdView(AppContext.getContext())
         // AdSize.BANNER is the fixed 320x50 dp size.
         view.setAdSizes(AdSize.BANNER)
-        view.adUnitId = queueBean.key
+        view.adUnitId = getQueueBean().key
         view.adListener = object : AdListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
@@ -40,8 +40,8 @@ class BannerAdLoader constructor(
                 val params=HashMap<String,String>()
                 params["ErrorCode"]=errorCode.toString()+""
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Adx_smallbanner_failed",params)
-                AdEventTracker.trackTotalError(queueBean, getPriority(), errorCode)
-                PendingRequests.getInstance().getRequests().remove(queueBean)
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), errorCode)
+                PendingRequests.instance.getRequests().remove(getQueueBean())
                 // A failure moves on to the next request in the chain only while this one is
                 // active; getChain() must be non-null then.
                 if (isActive()) {
@@ -58,21 +58,21 @@ class BannerAdLoader constructor(
                 super.onAdOpened()
                 AdLogger.log("Adx_smallbanner", " Opened")
                 Analytics.trackEvent(AppContext.getContext()!!, "Adx_smallbanner_click")
-                AdEventTracker.trackTotalClick(queueBean, holder.getPosition())
+                AdEventTracker.trackTotalClick(getQueueBean(), holder.getPosition())
                 // Opening is tracked as a click, and the holder leaves the cache at that point.
-                AdCache.getInstance().remove(queueBean, holder)
+                AdCache.instance.remove(getQueueBean(), holder)
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 AdLogger.log("Adx_smallbanner", " loaded")
                 Analytics.trackEvent(AppContext.getContext()!!, "Adx_smallbanner_load")
-                AdEventTracker.trackTotalLoad(queueBean, getPriority())
+                AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
                 // The request leaves the pending list before caching; if put2 returns false,
                 // enqueue() asks for another banner.
-                PendingRequests.getInstance().getRequests().remove(queueBean)
+                PendingRequests.instance.getRequests().remove(getQueueBean())
                 holder.setAdObject(view)
-                val consumed: Boolean = AdCache.getInstance().put2(queueBean, holder)
+                val consumed: Boolean = AdCache.instance.put2(getQueueBean(), holder)
 
                 // The callback registered for this priority receives the holder after caching.
                 val listener: RequestCallback? =

@@ -25,16 +25,16 @@ class NativeAdLoader constructor(
     override fun load() {
         // One holder is shared by both callbacks, so the click handler below reports the position
         // of, and removes, the same holder that was cached.
-        val holder= NativeAdHolder(queueBean, null)
-        val builder = AdLoader.Builder(AppContext.getContext()!!, queueBean.key)
+        val holder= NativeAdHolder(getQueueBean(), null)
+        val builder = AdLoader.Builder(AppContext.getContext()!!, getQueueBean().key)
         builder.forUnifiedNativeAd { ad ->
             Analytics.trackEvent(AppContext.getContext()!!, "Adx_native_load")
-            AdEventTracker.trackTotalLoad(queueBean, getPriority())
+            AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
             AdLogger.log("Adx_native", " loaded")
-            PendingRequests.getInstance().getRequests().remove(queueBean)
+            PendingRequests.instance.getRequests().remove(getQueueBean())
 
             holder.setAdObject(ad)
-            val consumed: Boolean = AdCache.getInstance().put2(queueBean, holder)
+            val consumed: Boolean = AdCache.instance.put2(getQueueBean(), holder)
 
             // The callback registered under this loader's priority gets the holder only after it
             // has been put into the cache.
@@ -64,9 +64,9 @@ class NativeAdLoader constructor(
                 val params=HashMap<String,String>()
                 params["ErrorCode"] = errorCode.toString()+""
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Adx_native_failed",params)
-                AdEventTracker.trackTotalError(queueBean, getPriority(), errorCode)
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), errorCode)
                 AdLogger.log("Adx_native", " FailedToLoad$errorCode")
-                PendingRequests.getInstance().getRequests().remove(queueBean)
+                PendingRequests.instance.getRequests().remove(getQueueBean())
                 // A failure hands over to the next request in the chain, but only while this one
                 // is active; getChain() must be non-null then, or the !! throws.
                 if (isActive()) {
@@ -98,8 +98,8 @@ class NativeAdLoader constructor(
                 super.onAdOpened()
                 AdLogger.log("Adx", " Opened")
                 Analytics.trackEvent(AppContext.getContext()!!,"Adx_native_click")
-                AdEventTracker.trackTotalClick(queueBean, holder.getPosition())
-                AdCache.getInstance().remove(queueBean, holder)
+                AdEventTracker.trackTotalClick(getQueueBean(), holder.getPosition())
+                AdCache.instance.remove(getQueueBean(), holder)
 
             }
 

@@ -13,6 +13,5 @@ class RewardedAdHolder constructor(
     /**
      * Only valid after setAdObject; a null adObject makes the cast throw.
      */
-    override val isAvailable: Boolean
-        get() = (adObject as RewardedVideoAd).isLoaded
+    override fun isAvailable() = (getAdObject() as RewardedVideoAd).isLoaded
 }

@@ -33,7 +33,7 @@ class RewardedAdLoader constructor(
     override fun prepare(context: Context) {
         appContext = context
         // Each prepare() makes a fresh holder that the listener below captures.
-        val holder= RewardedAdHolder(queueBean, null)
+        val holder= RewardedAdHolder(getQueueBean(), null)
         val rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context)
         rewardedVideoAd
             .rewardedVideoAdListener = object :RewardedVideoAdListener {
@@ -46,12 +46,12 @@ class RewardedAdLoader constructor(
             override fun onRewardedVideoAdLoaded() {
                 AdLogger.log("reward", "Loaded: ")
                 Analytics.trackEvent(AppContext.getContext()!!,"Adx_reward_loaded")
-                AdEventTracker.trackTotalLoad(queueBean, getPriority())
+                AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
                 // Taking the request off the pending list is what lets enqueue() call prepare()
                 // again later, since enqueue() skips requests that are still pending.
-                PendingRequests.getInstance().getRequests().remove(queueBean)
+                PendingRequests.instance.getRequests().remove(getQueueBean())
                 holder.setAdObject(rewardedVideoAd)
-                AdCache.getInstance().put2(queueBean, holder)
+                AdCache.instance.put2(getQueueBean(), holder)
 
             }
 
@@ -84,7 +84,7 @@ class RewardedAdLoader constructor(
                 }
                 // A closed ad is taken out of the cache; when remove returns false, a new ad is
                 // requested.
-                val consumed: Boolean = AdCache.getInstance().remove(queueBean, holder)
+                val consumed: Boolean = AdCache.instance.remove(getQueueBean(), holder)
                 if (!consumed) {
                     enqueue()
                 }
@@ -103,8 +103,8 @@ class RewardedAdLoader constructor(
                 val params=HashMap<String,String>()
                 params["ErrorCode"] = errorCode.toString()+""
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Adx_reward_failed",params)
-                AdEventTracker.trackTotalError(queueBean, getPriority(), errorCode)
-                PendingRequests.getInstance().getRequests().remove(queueBean)
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), errorCode)
+                PendingRequests.instance.getRequests().remove(getQueueBean())
                 // A failure hands over to the next request in the chain whether or not this one is
                 // active.
                 val task = getChain()
@@ -114,15 +114,15 @@ class RewardedAdLoader constructor(
             }
         }
 
-        rewardedVideoAd.loadAd(queueBean.key,
+        rewardedVideoAd.loadAd(getQueueBean().key,
             AdRequest.Builder().build()
         )
     }
 
     override fun enqueue() {
-        if (queueBean != null && !PendingRequests.getInstance().getRequests().contains(queueBean)) {
+        if (getQueueBean() != null && !PendingRequests.instance.getRequests().contains(getQueueBean())) {
             prepare(appContext!!)
-            PendingRequests.getInstance().getRequests().add(queueBean)
+            PendingRequests.instance.getRequests().add(getQueueBean())
         }
     }
 

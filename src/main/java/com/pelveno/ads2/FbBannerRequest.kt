@@ -30,10 +30,10 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
 
         val adListener = object : AdListener {
             override fun a(ad: Ad?, adError: AdError?) {
-                AdLogger.instance.log(TAG, "Banner ad failed to load: ${adError?.a()}${adError?.b()}")
+                AdLogger.log(TAG, "Banner ad failed to load: ${adError?.a()}${adError?.b()}")
                 val errorParams = HashMap<String, String>()
                 errorParams["ErrorCode"] = "${adError?.a()}"
-                Analytics.trackEvent(AppContext.getContext()!!, "Fb_banner_failed", errorParams)
+                Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_banner_failed", errorParams)
                 AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError!!.a())
 
                 PendingRequests.instance.getRequests().remove(getQueueBean())
@@ -46,7 +46,7 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
             }
 
             override fun a(ad: Ad?) {
-                AdLogger.instance.log(TAG, "Banner ad is loaded and ready to be displayed!")
+                AdLogger.log(TAG, "Banner ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_banner_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
 
@@ -71,7 +71,7 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
             }
 
             override fun b(ad: Ad?) {
-                AdLogger.instance.log(TAG, "Baner ad clicked!")
+                AdLogger.log(TAG, "Baner ad clicked!")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_banner_click")
 
                 AdEventTracker.trackTotalClick(getQueueBean(), display.getPosition())

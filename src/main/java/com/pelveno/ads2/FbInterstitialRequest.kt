@@ -53,7 +53,7 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
                 Log.e(TAG, "Interstitial ad failed to load: ${adError.a()}${adError.b()}")
                 val errorParams = HashMap<String, String>()
                 errorParams["ErrorCode"] = "${adError.a()}"
-                Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_failed", errorParams)
+                Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_int_failed", errorParams)
                 AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError.a())
 
                 // Cleared first so that a later enqueue of this bean is not treated as a

@@ -40,17 +40,17 @@ class NativeBannerAdBinder(requestQueueBean: RequestQueueBean, adObject: Any?):A
         // follows explicitly.
         val adView = LayoutInflater.from(context).inflate(R.layout.fb_native_banner_ad, adWrapLayout, false)
         adWrapLayout.addView(adView)
-        val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)
+        val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)!!
         val rendererView = b(context, nativeBannerAd as s, true)
         // Add the ad choices view
         adChoicesContainer.addView(rendererView, 0)
 
         // Create native UI using the ad metadata.
-        val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)
-        val nativeAdSocialContext = adView.findViewById<TextView>(R.id.native_ad_social_context)
-        val sponsoredLabel = adView.findViewById<TextView>(R.id.native_ad_sponsored_label)
+        val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)!!
+        val nativeAdSocialContext = adView.findViewById<TextView>(R.id.native_ad_social_context)!!
+        val sponsoredLabel = adView.findViewById<TextView>(R.id.native_ad_sponsored_label)!!
         val nativeAdIconView = adView.findViewById<AdIconView>(R.id.native_icon_view)
-        val nativeAdCallToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)
+        val nativeAdCallToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)!!
 
         // Setting the Text.
         nativeAdCallToAction.text = nativeBannerAd.p()
@@ -71,7 +71,7 @@ class NativeBannerAdBinder(requestQueueBean: RequestQueueBean, adObject: Any?):A
         // Stats are sent after binding. The position is stored so that a later click can report
         // the slot the ad was shown in.
         Analytics.trackEvent(AppContext.getContext()!!,"Fb_nativebanner_display")
-        AdEventTracker.trackTotalDisplay(requestBean,position)
+        AdEventTracker.trackTotalDisplay(getRequestBean(),position)
         setPosition(position)
     }
 }

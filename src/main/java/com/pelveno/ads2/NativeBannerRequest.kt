@@ -47,28 +47,28 @@ class NativeBannerRequest(level: Int, queueBean: RequestQueueBean): QueueRequest
                 val map = HashMap<String, String>()
                 map.put("ErrorCode", "" + error.a())
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_nativebanner_failed", map);
-                AdEventTracker.trackTotalError(getQueueBean(), priority, error.a())
-                PendingRequests.getInstance().getRequests().remove(getQueueBean())
-                if(isActive){
-                    chain!!.execute()
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), error.a())
+                PendingRequests.instance.getRequests().remove(getQueueBean())
+                if(isActive()){
+                    getChain()!!.execute()
                 }
             }
 
             override fun a(ad: a_2) {
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_nativebanner_load")
-                AdEventTracker.trackTotalLoad(getQueueBean(),priority)
-                PendingRequests.getInstance().getRequests().remove(getQueueBean())
+                AdEventTracker.trackTotalLoad(getQueueBean(),getPriority())
+                PendingRequests.instance.getRequests().remove(getQueueBean())
                 // The ad object is attached before caching, so both the cached wrapper and the one
                 // passed to the listener hold it.
                 nativeBannerAdBinder.setAdObject(nativeBannerAd)
-                val isCached = AdCache.getInstance().add(getQueueBean(), nativeBannerAdBinder)
+                val isCached = AdCache.instance.put2(getQueueBean(), nativeBannerAdBinder)
                 // Hand the loaded ad to a waiting callback, if one is registered
-                val callback = AdListenerRegistry.getInstance().getListeners().get(priority) as RequestCallback?
+                val callback = AdListenerRegistry.getInstance().getListeners().get(getPriority()) as RequestCallback?
                 if (callback != null) {
                     callback.onComplete(nativeBannerAdBinder)
                 }
-                // Falls back to enqueue when the cache did not keep the wrapper.
+                // Enqueues another load while the cache holds fewer than threshold ads.
                 if(!isCached){
                     enqueue()
                 }
@@ -80,7 +80,7 @@ class NativeBannerRequest(level: Int, queueBean: RequestQueueBean): QueueRequest
                 // Reports the position recorded at display time, then drops the wrapper so a
                 // clicked ad is not served again from the cache.
                 AdEventTracker.trackTotalClick(getQueueBean(),nativeBannerAdBinder.getPosition())
-                AdCache.getInstance().remove(getQueueBean(),nativeBannerAdBinder)
+                AdCache.instance.remove(getQueueBean(),nativeBannerAdBinder)
             }
 
             override fun c(ad: a_2) {

@@ -39,28 +39,28 @@ class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(prior
                 val map = HashMap<String, String>()
                 map.put("ErrorCode", "" + error.a())
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_native_failed", map)
-                AdEventTracker.trackTotalError(getQueueBean(), priority, error.a())
-                PendingRequests.getInstance().getRequests().remove(getQueueBean())
-                if(isActive){
-                    chain!!.execute()
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), error.a())
+                PendingRequests.instance.getRequests().remove(getQueueBean())
+                if(isActive()){
+                    getChain()!!.execute()
                 }
             }
 
             override fun a(ad: a_2) {
                 AdLogger.log(TAG, "Native ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_native_load")
-                AdEventTracker.trackTotalLoad(getQueueBean(),priority)
-                PendingRequests.getInstance().getRequests().remove(getQueueBean())
-                // Set before AdCache.add and the listener call, so neither sees a wrapper without
+                AdEventTracker.trackTotalLoad(getQueueBean(),getPriority())
+                PendingRequests.instance.getRequests().remove(getQueueBean())
+                // Set before AdCache.put2 and the listener call, so neither sees a wrapper without
                 // its ad.
                 nativeAdDisplay.setAdObject(nativeAd)
-                val isCached = AdCache.getInstance().add(getQueueBean(), nativeAdDisplay)
+                val isCached = AdCache.instance.put2(getQueueBean(), nativeAdDisplay)
                 // Hand the loaded ad to a waiting callback, if one is registered
-                val callback = AdListenerRegistry.getInstance().getListeners().get(priority) as RequestCallback?
+                val callback = AdListenerRegistry.getInstance().getListeners().get(getPriority()) as RequestCallback?
                 if (callback != null) {
                     callback.onComplete(nativeAdDisplay)
                 }
-                // When the cache declines the wrapper, enqueue is called instead.
+                // While the cache holds fewer than threshold ads, enqueue loads another.
                 if(!isCached){
                     enqueue()
                 }
@@ -72,7 +72,7 @@ class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(prior
                 // Uses the position the wrapper stored when shown, then removes it from the cache
                 // so a clicked ad is not reused.
                 AdEventTracker.trackTotalClick(getQueueBean(),nativeAdDisplay.getPosition())
-                AdCache.getInstance().remove(getQueueBean(),nativeAdDisplay)
+                AdCache.instance.remove(getQueueBean(),nativeAdDisplay)
             }
 
             override fun c(ad: a_2) {

@@ -27,7 +27,7 @@ class AdCache private constructor() {
         // Appended at the tail. take scans from the head, so the oldest available ad is served
         // first.
         list.addLast(ad)
-        AdLogger.instance.log("Cache", "put===size ${list.size} $bean")
+        AdLogger.log("Cache", "put===size ${list.size} $bean")
         return list.size >= threshold
     }
 
@@ -44,10 +44,10 @@ class AdCache private constructor() {
                 val adRequest = it.next()
                 if (adRequest != null) {
                     if (adRequest.isAvailable()) {
-                        AdLogger.instance.log("Cache", "Hit=${bean.adSource}_${bean.adType}")
+                        AdLogger.log("Cache", "Hit=${bean.adSource}_${bean.adType}")
                         return adRequest
                     } else {
-                        AdLogger.instance.log("Cache", "Ad not available")
+                        AdLogger.log("Cache", "Ad not available")
                         it.remove()
                     }
                 }
@@ -65,7 +65,7 @@ class AdCache private constructor() {
             // returns true, so no replacement is requested.
             list.remove(ad)
             willFillOneAd = list.size >= threshold
-            AdLogger.instance.log("Cache", "remove ad")
+            AdLogger.log("Cache", "remove ad")
         }
         return willFillOneAd
     }

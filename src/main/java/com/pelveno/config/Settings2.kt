@@ -12,4 +12,8 @@ object Settings2 {
 
     val valueTwo_: Int
         get() = valueTwo
+
+    fun facebookSource() = valueOne
+
+    fun adxSource() = valueTwo
 }

@@ -27,6 +27,10 @@ abstract class AdRequest2(private val requestBean: RequestQueueBean, private var
 
     fun getPosition() = position
 
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+
     open fun show(position: Int, context: Context, adWrapLayout: ViewGroup) {
         this.position = position
     }

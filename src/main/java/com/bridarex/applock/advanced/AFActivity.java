@@ -88,6 +88,6 @@ public class AFActivity extends BaseMvpActivity<BasePresenter> {
 
         // Called on every resume, so the ad is requested again each time the user comes back to
         // this screen.
-        AdManager.Companion.getInstance().showAd(AdPosition.Companion.getAdvancedAdPosition(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.advanced(), adContainer);
     }
 }

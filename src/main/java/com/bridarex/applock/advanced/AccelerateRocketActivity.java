@@ -74,7 +74,7 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
     protected void onResume() {
         super.onResume();
 
-        AdManager.Companion.getInstance().showAd(AdPosition.Companion.getAccelerateAdPosition(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.boost(), adContainer);
 
         // Runs on every resume, so the whole rain and rocket sequence restarts each time the
         // screen returns to the foreground.
@@ -150,7 +150,7 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        boolean result = AdManager.Companion.getInstance().showAdWithDismissListener(AdPosition.Companion.getResultAdPosition(), new DismissListener() {
+                        boolean result = AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.boostInterstitial(), new DismissListener() {
                             @Override
                             public void onDismiss() {
                                 showResult();

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.pelveno.request.DismissListener;
 import com.bridarex.applock.R;
@@ -138,7 +138,7 @@ public class CoolingActivity extends BaseMvpActivity<BasePresenter> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        boolean isShow = AdListenerRegistry.Companion.getInstance().showInterstitial(AdPosition.Companion.coolingInterstitial(), new DismissListener() {
+                        boolean isShow = AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.coolingInterstitial(), new DismissListener() {
                             @Override
                             public void onDismiss() {
                                 showCooledResult();
@@ -179,6 +179,6 @@ public class CoolingActivity extends BaseMvpActivity<BasePresenter> {
     protected void onResume() {
         // The banner is requested on every resume, not only the first.
         super.onResume();
-        AdListenerRegistry.Companion.getInstance().showBanner(AdPosition.Companion.coolingBanner(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.cooling(), adContainer);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.pelveno.request.DismissListener;
 import com.pelveno.stats.Analytics;
@@ -59,7 +59,7 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
         cvUnlock.setOnUnlockingSuccess(new CrossUnlockingView.OnUnlockingSuccessListener() {
             @Override
             public void onUnlockingSuccess() {
-                Analytics.Companion.trackEventByName("disguise_unlocked");
+                Analytics.INSTANCE.trackEventByName("disguise_unlocked");
                 // The extra key here is "packagename", spelled differently from the "packageName"
                 // extra read above; receivers of this action must use this exact key.
                 Intent intent = new Intent("android.intent.action.SKIP");
@@ -72,8 +72,8 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
 
     @Override
     public void onBackPressed() {
-        Analytics.Companion.trackEventByName("disguise_back");
-        boolean isShow = AdListenerRegistry.Companion.getInstance().showInterstitial(AdPosition.Companion.disguiseCheckInterstitial(), new DismissListener() {
+        Analytics.INSTANCE.trackEventByName("disguise_back");
+        boolean isShow = AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.disguiseCheckInterstitial(), new DismissListener() {
             @Override
             public void onDismiss() {
                 Intent i = new Intent(Intent.ACTION_MAIN);
@@ -135,7 +135,7 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
 
     @OnClick(R.id.tv_ok)
     public void onViewClicked() {
-        Analytics.Companion.trackEventByName("disguise_ok");
+        Analytics.INSTANCE.trackEventByName("disguise_ok");
         onBackPressed();
     }
 

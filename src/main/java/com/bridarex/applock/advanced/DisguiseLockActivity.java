@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.pelveno.stats.Analytics;
 import com.bridarex.applock.R;
@@ -105,7 +105,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
                 rlActivation.setVisibility(View.VISIBLE);
                 break;
             case R.id.activation:
-                Analytics.Companion.trackEventByName("af_camouflage_open");
+                Analytics.INSTANCE.trackEventByName("af_camouflage_open");
                 // Each activation click builds a new adapter from the database.
                 initPresenter();
                 rlActivation.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
         super.onDestroy();
         // The exit interstitial is requested after super.onDestroy, on every destroy of this
         // screen.
-        AdListenerRegistry.Companion.getInstance().showAd(AdPosition.Companion.disguiseLockExitInterstitial());
+        AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.disguiseFinishInterstitial());
     }
 
     class DisguiseLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -170,7 +170,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
                     DataBaseUtil.getInstance(DisguiseLockActivity.this).update(lockAppBean);
                     holder.ivSwitch.setSelected(!holder.ivSwitch.isSelected());
                     if (thisClickCount % adInterval == 0) {
-                        AdListenerRegistry.Companion.getInstance().showAd(AdPosition.Companion.disguiseSwitchInterstitial());
+                        AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.disguiseSelectInterstitial());
                     }
                 }
             });
@@ -204,6 +204,6 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        AdListenerRegistry.Companion.getInstance().showBanner(AdPosition.Companion.disguiseLockBanner(), adbannerContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.disguise(), adbannerContainer);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.pelveno.stats.Analytics;
 import com.bridarex.applock.R;
@@ -89,11 +89,11 @@ public class FakeIconActivity extends BaseMvpActivity<BasePresenter> {
                 finish();
                 break;
             case R.id.iv_mms:
-                Analytics.instance.trackEventByName("af_fakeicon_open");
+                Analytics.INSTANCE.trackEventByName("af_fakeicon_open");
                 setDisguised(true);
                 break;
             case R.id.iv_switch:
-                Analytics.instance.trackEventByName("af_fakeicon_close");
+                Analytics.INSTANCE.trackEventByName("af_fakeicon_close");
                 setDisguised(false);
                 break;
         }
@@ -104,7 +104,7 @@ public class FakeIconActivity extends BaseMvpActivity<BasePresenter> {
         super.onDestroy();
         // Frees the interstitial slot for this screen; the banner is shown again on every
         // onResume.
-        AdListenerRegistry.INSTANCE.getManager().release(AdPosition.Companion.fakeIconInterstitial());
+        AdManager.Companion.getInstance().release(AdPosition.Companion.fakeIconFinishInterstitial());
     }
 
     /**
@@ -154,6 +154,6 @@ public class FakeIconActivity extends BaseMvpActivity<BasePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        AdListenerRegistry.INSTANCE.getManager().show(AdPosition.Companion.fakeIconBanner(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.fakeIcon(), adContainer);
     }
 }

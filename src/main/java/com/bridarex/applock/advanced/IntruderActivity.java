@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
 import com.bridarex.applock.mvp.BaseMvpActivity;
@@ -181,6 +181,6 @@ public class IntruderActivity extends BaseMvpActivity implements IIntruderContac
     @Override
     protected void onResume() {
         super.onResume();
-        AdListenerRegistry.INSTANCE.getManager().show(AdPosition.Companion.intruderBanner(), adbannerContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.intruder(), adbannerContainer);
     }
 }

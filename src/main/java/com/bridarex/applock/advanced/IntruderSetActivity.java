@@ -122,11 +122,11 @@ public class IntruderSetActivity extends BaseMvpActivity<BasePresenter> implemen
                 // The toggle reads the current selection. Turning it off only clears the flag;
                 // granted permissions stay granted.
                 if (!ivPhoto.isSelected()) {
-                    Analytics.instance.trackEventByName("af_intruder_open");
+                    Analytics.INSTANCE.trackEventByName("af_intruder_open");
                     //开启拍照权能
                     getPermission();
                 } else {
-                    Analytics.instance.trackEventByName("af_intruder_close");
+                    Analytics.INSTANCE.trackEventByName("af_intruder_close");
                     ivPhoto.setSelected(false);
                     SPUtil.getInstance(this).putBoolean(ConstantValues.INTRUDER_PHOTO_ENABLED, false);
                 }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.request.DismissListener;
 import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
@@ -247,8 +247,8 @@ public class PowerSaveActivity extends BaseMvpActivity<BasePresenter> {
                     @Override
                     public void run() {
 
-                        boolean isShow = AdListenerRegistry.Companion.getInstance().showAd(
-                                AdPosition.Companion.resultPosition(),
+                        boolean isShow = AdManager.Companion.getInstance().showInterstitial(
+                                AdPosition.Companion.powerSaveInterstitial(),
                                 new DismissListener() {
                                     @Override
                                     public void onDismiss() {
@@ -300,8 +300,8 @@ public class PowerSaveActivity extends BaseMvpActivity<BasePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        AdListenerRegistry.Companion.getInstance().showInContainer(
-                AdPosition.Companion.containerPosition(),
+        AdManager.Companion.getInstance().showBanner(
+                AdPosition.Companion.powerSave(),
                 adContainer
         );
     }

@@ -37,7 +37,7 @@ public class TimesDialog extends Dialog {
         RadioButton rbFour = (RadioButton) findViewById(R.id.rb_four);
         RadioButton rbFive = (RadioButton) findViewById(R.id.rb_five);
         // The stored count selects its button; unset or anything outside 1..5 preselects 3.
-        switch (SPUtil.getInstance(getContext()).getInt(ConstantValues.errorTimesKey)) {
+        switch (SPUtil.getInstance(getContext()).getInt(ConstantValues.INTRUDER_TIMES)) {
             case 1:
                 rbOne.setChecked(true);
                 break;

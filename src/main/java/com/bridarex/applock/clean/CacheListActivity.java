@@ -217,7 +217,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
                 // The overlay and analytics read the last selected entry, so an empty selection
                 // stops here.
                 if (selectedCaches.size() == 0) {
-                    ToastUtil.showToast(this, "Please select at least one app to clean up");
+                    ToastUtil.show(this, "Please select at least one app to clean up");
                     return;
                 }
                 if (PermissionUtil.isAccessibilityServiceEnabled(this, CleanService.class)) {
@@ -247,7 +247,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Analytics.instance.trackEventByName("clean_cleanover");
+                                Analytics.INSTANCE.trackEventByName("clean_cleanover");
                                 openCleanOver();
                             }
                         }, 1000);
@@ -280,6 +280,8 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 4091);
             }
+        } else {
+            showCleaningWindow();
         }
     }
 
@@ -308,7 +310,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
         // The selection is non-empty here, because onViewClicked returns early when nothing is
         // selected.
         params.put("cleanCache", Formatter.formatFileSize(this, selectedCaches.get(selectedCaches.size() - 1).getCache()));
-        Analytics.instance.trackEventByNameWithParams("clean_cleaning", params);
+        Analytics.INSTANCE.trackEventByNameWithParams("clean_cleaning", params);
 
         cleaning = true;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -352,7 +354,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
             if (PermissionUtil.isAccessibilityServiceEnabled(CacheListActivity.this, CleanService.class)) {
                 startCleaning();
             } else {
-                ToastUtil.showToast(this, "Can't clean up without permission");
+                ToastUtil.show(this, "Can't clean up without permission");
             }
         }
         if (requestCode == 4091 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -360,7 +362,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
                 //有悬浮窗权限 显示浮窗
                 showCleaningWindow();
             } else {
-                ToastUtil.showToast(this, "Can't clean up without permission");
+                ToastUtil.show(this, "Can't clean up without permission");
             }
         }
     }
@@ -524,7 +526,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
             switch (action) {
                 case "homekey":
                     if (cleaning) {
-                        Analytics.instance.trackEventByName("clean_home");
+                        Analytics.INSTANCE.trackEventByName("clean_home");
                         handleHomeKey();
                     }
                     break;

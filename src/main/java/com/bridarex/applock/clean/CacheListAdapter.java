@@ -68,7 +68,7 @@ public class CacheListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemChecked(holder.e(), holder.ivCheck.isSelected());
+                    clickListener.onItemChecked(holder.getAdapterPosition(), holder.ivCheck.isSelected());
                 }
                 cacheInfo.setChecked(!holder.ivCheck.isSelected());
                 holder.ivCheck.setSelected(!holder.ivCheck.isSelected());

@@ -1,5 +1,6 @@
 package com.bridarex.applock.clean;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,16 +14,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.pelveno.stats.Analytics;
 import com.bridarex.applock.R;
+import com.bridarex.applock.advanced.AccelerateRocketActivity;
 import com.bridarex.applock.advanced.CoolingActivity;
 import com.bridarex.applock.advanced.PowerSaveActivity;
 import com.bridarex.applock.bean.ConstantValues;
+import com.bridarex.applock.bean.LockAppBean;
 import com.bridarex.applock.main.PermissionDialog;
 import com.bridarex.applock.mvp.BaseMvpActivity;
 import com.bridarex.applock.mvp.BasePresenter;
+import com.bridarex.applock.utils.DataBaseUtil;
 import com.bridarex.applock.utils.PermissionUtil;
 import com.bridarex.applock.utils.SPUtil;
 import com.bridarex.applock.utils.ToastUtil;
@@ -81,20 +85,20 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
                 finish();
                 break;
             case R.id.tv_ps:
-                Analytics.Companion.trackEventByName("clean_powersave");
+                Analytics.INSTANCE.trackEventByName("clean_powersave");
                 startActivity(new Intent(this, PowerSaveActivity.class));
                 break;
             case R.id.tv_cc:
-                Analytics.Companion.trackEventByName("clean_cooling");
+                Analytics.INSTANCE.trackEventByName("clean_cooling");
                 startActivity(new Intent(this, CoolingActivity.class));
                 break;
             case R.id.tv_jc:
-                Analytics.Companion.trackEventByName("clean_clean");
+                Analytics.INSTANCE.trackEventByName("clean_clean");
                 // On API 26 and above the cache list opens only once PermissionUtil reports the
                 // permission granted. Older versions open it directly.
                 if (Build.VERSION.SDK_INT >= 26) {
                     //如果没开启
-                    if (!PermissionUtil.isGranted(getApplicationContext())) {
+                    if (!PermissionUtil.hasPermission(getApplicationContext())) {
                         showPermissionDialog();
                     } else {
                         openCacheList();
@@ -104,8 +108,8 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
                 }
                 break;
             case R.id.tv_mb:
-                Analytics.Companion.trackEventByName("clean_speedup");
-                startActivity(new Intent(this, AnimationActivity.class));
+                Analytics.INSTANCE.trackEventByName("clean_speedup");
+                startActivity(new Intent(this, AccelerateRocketActivity.class).putExtra("cache", freeMemory()));
                 break;
         }
     }
@@ -129,6 +133,22 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
     }
 
     /**
+     * Ends the background processes of the stored non-system apps and answers the rise in
+     * available memory it brought, never below zero.
+     */
+    private long freeMemory() {
+        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo before = new ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(before);
+        for (LockAppBean app : DataBaseUtil.getInstance(this).getUnSystemApp()) {
+            manager.killBackgroundProcesses(app.getPackageName());
+        }
+        ActivityManager.MemoryInfo after = new ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(after);
+        return Math.max(0, after.availMem - before.availMem);
+    }
+
+    /**
      * Tapping outside cannot cancel the dialog, so only its text view closes it. The dialog is
      * dismissed after that tap whether or not a request was made.
      */
@@ -140,7 +160,7 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
             @Override
             public void onClick(View v) {
                 //还没开启
-                if (PermissionUtil.isMissing(getApplicationContext())) {
+                if (PermissionUtil.canRequestPermission(getApplicationContext())) {
                     // This request code must match the one checked in onActivityResult.
                     PermissionUtil.requestPermission(CleanActivity.this, 409);
                 }
@@ -156,7 +176,7 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
         // The permission is checked again because returning from the request does not by itself
         // mean it was granted.
         if (requestCode == 409) {
-            if (PermissionUtil.isGranted(this)) {
+            if (PermissionUtil.hasPermission(this)) {
                 openCacheList();
             } else {
                 ToastUtil.show(this, "No privileges, no protection");
@@ -169,6 +189,6 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
         super.onResume();
         // The ad is shown in onResume so it appears again each time the screen returns to the
         // foreground.
-        AdListenerRegistry.Companion.getInstance().show(AdPosition.Companion.cleanPosition(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.cleanPage(), adContainer);
     }
 }

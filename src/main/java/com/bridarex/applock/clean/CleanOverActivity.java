@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
 import com.bridarex.applock.bean.ConstantValues;
@@ -36,7 +36,7 @@ public class CleanOverActivity extends BaseMvpActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
         // The ad is loaded here for the create position and shown on resume under a different
         // position.
-        AdListenerRegistry.Companion.getInstance().load(AdPosition.Companion.cleanOverCreatePosition());
+        AdManager.Companion.getInstance().load(AdPosition.Companion.cleanInterstitial());
         // A missing extra falls back to 0, which is shown as zero bytes.
         long cacheSize = getIntent().getLongExtra("cacheSize", 0);
         // Clearing is_bug stops CleanService from acting on further accessibility events.
@@ -63,6 +63,6 @@ public class CleanOverActivity extends BaseMvpActivity<BasePresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        AdListenerRegistry.Companion.getInstance().show(AdPosition.Companion.cleanOverResumePosition(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.clean(), adContainer);
     }
 }

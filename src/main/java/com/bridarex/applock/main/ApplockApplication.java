@@ -2,15 +2,16 @@ package com.bridarex.applock.main;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.support.a.b;
+import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import com.pelveno.AppContext;
+import com.pelveno.stats.Analytics;
 import com.bridarex.applock.config.RemoteConfigManager;
 
 import java.util.List;
 
-public class ApplockApplication extends b {
+public class ApplockApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
@@ -27,6 +28,7 @@ public class ApplockApplication extends b {
             AppContext.INSTANCE.init(getApplicationContext());
             // 初始化远程配置
             RemoteConfigManager.getInstance().initRemoteConfig();
+            Analytics.INSTANCE.init(getApplicationContext());
         }
     }
 

@@ -75,7 +75,7 @@ public class LockMainAdapter extends RecyclerView.Adapter<LockMainAdapter.LockMa
                // only afterwards.
                if (onItemClickListener!=null){
                    // 回调接口 用来获取锁状态 利于计数
-                   onItemClickListener.onLockToggled(holder.e(),holder.lockImage.isSelected());
+                   onItemClickListener.onLockToggled(holder.getAdapterPosition(),holder.lockImage.isSelected());
                }
                 // The icon flips locally without a rebind; persisting the change is left to the
                 // listener.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
 import com.bridarex.applock.advanced.AFActivity;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                 // The interval is 2 or 3. With 3, the ad shows on taps 3, 6, 9; with 2, on taps 2,
                 // 4, 6.
                 if (currentClick % adShowInterval == 0) {
-                    AdListenerRegistry.INSTANCE.getAdLoader().showInterstitial(AdPosition.Companion.mainInterstitial());
+                    AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.mainLockInterstitial());
                 }
             }
         });
@@ -264,6 +264,6 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // The banner is shown again on every resume.
-        AdListenerRegistry.INSTANCE.getAdLoader().showBanner(AdPosition.Companion.mainBanner(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.main(), adContainer);
     }
 }

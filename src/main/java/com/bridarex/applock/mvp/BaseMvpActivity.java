@@ -37,7 +37,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends Activity 
         // createPresenter may return null. No view is attached then, and onDestroy skips
         // detaching.
         initPresenter();
-        Analytics.instance.trackActivityEntry(getApplicationContext(), getClass());
+        Analytics.INSTANCE.trackActivityEntry(getApplicationContext(), getClass());
 
     }
 
@@ -63,14 +63,14 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends Activity 
     protected void onResume() {
         super.onResume();
         // Paired with trackPageEnd in onPause, so each visible period is reported once.
-        Analytics.instance.trackPageStart(getClass());
-        Analytics.instance.onResume(this);
+        Analytics.INSTANCE.trackPageStart(getClass());
+        Analytics.INSTANCE.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.instance.trackPageEnd(getClass());
-        Analytics.instance.onPause(this);
+        Analytics.INSTANCE.trackPageEnd(getClass());
+        Analytics.INSTANCE.onPause(this);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.pelveno.stats.Analytics;
 import com.bridarex.applock.R;
@@ -71,7 +71,7 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
         } else {
             ivSwitchNoticee.setSelected(false);
         }
-        if (SPUtil.getInstance(this).getBooleanValue(ConstantValues.displayLineKey)) {
+        if (SPUtil.getInstance(this).getBoolean(ConstantValues.displayLineKey)) {
             ivSwitchHidden.setSelected(true);
         } else {
             ivSwitchHidden.setSelected(false);
@@ -94,9 +94,9 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == rbScreen.getId()) {
-                    Analytics.instance.trackEventByName("set_screen");
+                    Analytics.INSTANCE.trackEventByName("set_screen");
                 } else {
-                    Analytics.instance.trackEventByName("set_exitapp");
+                    Analytics.INSTANCE.trackEventByName("set_exitapp");
                 }
                 // Stores true for any id other than rbScreen's, which means rbExit.
                 SPUtil.getInstance(SetUpActivity.this).putBoolean(ConstantValues.exitKey, i != rbScreen.getId());
@@ -137,7 +137,7 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
                 ivSwitchNoticee.setSelected(!ivSwitchNoticee.isSelected());
                 break;
             case R.id.rl_reset:
-                Analytics.instance.trackEventByName("reset_password");
+                Analytics.INSTANCE.trackEventByName("reset_password");
                 startActivity(new Intent(SetUpActivity.this, SetPswActivity.class));
                 break;
             case R.id.iv_switch_hidden:
@@ -174,12 +174,12 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
     protected void onResume() {
         super.onResume();
         // The banner is requested on every resume but hidden only in onDestroy.
-        AdListenerRegistry.instance.getAdManager().showAd(AdPosition.Companion.getBannerId(), adbannerContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.setting(), adbannerContainer);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdListenerRegistry.instance.getAdManager().hideAd(AdPosition.Companion.getBannerIdOnDestroy());
+        AdManager.Companion.getInstance().release(AdPosition.Companion.setting());
     }
 }

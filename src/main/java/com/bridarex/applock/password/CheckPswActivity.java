@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
 import com.bridarex.applock.bean.ConstantValues;
@@ -96,7 +96,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
         //判断是否设置了照相功能
         if (EasyPermissions.hasPermissions(CheckPswActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                SPUtil.getInstance(CheckPswActivity.this).getBoolean(ConstantValues.startPhotoKey)) {
+                SPUtil.getInstance(CheckPswActivity.this).getBoolean(ConstantValues.INTRUDER_PHOTO_ENABLED)) {
             initCameraSurface();
         }
 
@@ -165,8 +165,8 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
     private void checkIntruderCapture() {
         if (EasyPermissions.hasPermissions(CheckPswActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                SPUtil.getInstance(CheckPswActivity.this).getBoolean(ConstantValues.startPhotoKey)) {
-            int errorTimes = SPUtil.getInstance(CheckPswActivity.this).getInt(ConstantValues.errorTimesKey);
+                SPUtil.getInstance(CheckPswActivity.this).getBoolean(ConstantValues.INTRUDER_PHOTO_ENABLED)) {
+            int errorTimes = SPUtil.getInstance(CheckPswActivity.this).getInt(ConstantValues.INTRUDER_TIMES);
 
             // 5 minus the remaining tries is the number used so far, e.g. 3 left gives 2. The
             // photo is taken only when that equals the stored error count, so at most once per
@@ -239,7 +239,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
     private File getDir() {
         // Creates the photo folder when it is absent; the same File is returned either way.
-        File file = new File(ConstantValues.appDirectory);
+        File file = new File(ConstantValues.INTRUDER_PHOTO_DIR);
 
         if (file.exists()) {
             return file;
@@ -368,7 +368,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
     protected void onResume() {
         super.onResume();
 
-        AdListenerRegistry.Companion.getInstance().showBanner(AdPosition.Companion.getBannerId(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.setPassword(), adContainer);
     }
 
     class HomeReceive extends BroadcastReceiver {

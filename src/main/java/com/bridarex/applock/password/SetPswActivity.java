@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelveno.AdListenerRegistry;
+import com.pelveno.AdManager;
 import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
 import com.bridarex.applock.mvp.BaseMvpActivity;
@@ -111,7 +111,7 @@ public class SetPswActivity extends BaseMvpActivity implements ISetPswContact.IS
             // pattern was set.
             SPUtil.getInstance(this).putBoolean("is_set_password", false);
             LockDogService.start(getApplicationContext());
-            ToastUtil.showToast(this, "Locked successfully");
+            ToastUtil.show(this, "Locked successfully");
             returnResult();
         }
     }
@@ -147,7 +147,7 @@ public class SetPswActivity extends BaseMvpActivity implements ISetPswContact.IS
     protected void onResume() {
         super.onResume();
 
-        AdListenerRegistry.Companion.getInstance().showBanner(AdPosition.Companion.getBannerId(), adContainer);
+        AdManager.Companion.getInstance().showBanner(AdPosition.Companion.setPassword(), adContainer);
     }
 
     protected SetPswPresenter initPresenter() {

@@ -3,10 +3,10 @@ package com.bridarex.applock.clean;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holder for one process row. The fields are public, so direct access and the accessors are
- * interchangeable. checked and system have setters but no getters.
+ * Holder for one app's cache row. The fields are public, so direct access and the accessors are
+ * interchangeable. system has a setter but no getter. Sorts with the largest cache first.
  */
-public class ProcessInfo {
+public class CacheInfo implements Comparable<CacheInfo> {
     public String name;
     public Drawable icon;
     public long memSize;
@@ -30,15 +30,19 @@ public class ProcessInfo {
         this.icon = icon;
     }
 
-    public long getMemSize() {
+    public long getCache() {
         return memSize;
     }
 
-    public void setMemSize(long memSize) {
+    public void setCache(long memSize) {
         this.memSize = memSize;
     }
 
-    public void setCheck(boolean check) {
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean check) {
         checked = check;
     }
 
@@ -52,5 +56,10 @@ public class ProcessInfo {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    @Override
+    public int compareTo(CacheInfo other) {
+        return Long.compare(other.memSize, memSize);
     }
 }

@@ -1,0 +1,109 @@
+// Stand-in for the Umeng analytics SDK's agent (MobclickAgent), under the obfuscated name
+// com.pelveno.stats.Analytics calls: records every session, page and event call with its
+// parameters in the public list `calls` (read back by tests) and logs each one.
+package com.a.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class c {
+
+    private static final String TAG = "UmengAgent";
+
+    /** Scenario type of the app. */
+    public enum a_2 {
+        E_UM_NORMAL
+    }
+
+    /** One recorded call. */
+    public static final class Call {
+        /** "resume", "pause", "pageStart", "pageEnd" or "event". */
+        public final String kind;
+        /** The activity's simple name (resume/pause), the page name or the event name. */
+        public final String name;
+        /** The event's parameters; empty for every other call and for events sent without a map. */
+        public final Map<String, String> params;
+
+        Call(String kind, String name, Map<String, String> params) {
+            this.kind = kind;
+            this.name = name;
+            this.params = params;
+        }
+
+        @Override
+        public String toString() {
+            return kind + " " + name + (params.isEmpty() ? "" : " " + params);
+        }
+    }
+
+    /** Every call the agent received, oldest first. */
+    public static final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
+
+    private static a_2 scenario;
+    private static boolean activityPagesTracked = true;
+
+    /** Sets the scenario type. */
+    public static synchronized void a(Context context, a_2 scenarioType) {
+        scenario = scenarioType;
+        Log.i(TAG, "scenario " + scenarioType);
+    }
+
+    /** Turns the automatic page tracking of activities (a page per resume/pause) on or off. */
+    public static synchronized void a(boolean enabled) {
+        activityPagesTracked = enabled;
+        Log.i(TAG, "activity pages tracked=" + enabled);
+    }
+
+    /** Session resume of an activity. */
+    public static void b(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        record("resume", name, null);
+        if (activityPagesTracked) {
+            record("pageStart", name, null);
+        }
+    }
+
+    /** Session pause of an activity. */
+    public static void a(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        if (activityPagesTracked) {
+            record("pageEnd", name, null);
+        }
+        record("pause", name, null);
+    }
+
+    /** Start of a page. */
+    public static void a(String page) {
+        record("pageStart", page, null);
+    }
+
+    /** End of a page. */
+    public static void b(String page) {
+        record("pageEnd", page, null);
+    }
+
+    /** An event with its name only. */
+    public static void a(Context context, String event) {
+        record("event", event, null);
+    }
+
+    /** An event with its parameters. */
+    public static void a(Context context, String event, Map<String, String> params) {
+        record("event", event, params);
+    }
+
+    private static void record(String kind, String name, Map<String, String> params) {
+        Map<String, String> copy = params == null ? Collections.<String, String>emptyMap()
+                : Collections.unmodifiableMap(new LinkedHashMap<>(params));
+        Call call = new Call(kind, name, copy);
+        calls.add(call);
+        Log.i(TAG, call.toString());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network's AdSize: c is the full-width banner 50 dp high.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize c = new AdSize(50);
+
+    final int heightDp;
+
+    private AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Remote Config's state info (FirebaseRemoteConfigInfo), as
+// com.bridarex.applock.config.RemoteConfigManager reads it: the settings in force.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigInfo {
+
+    private final FirebaseRemoteConfigSettings configSettings;
+
+    FirebaseRemoteConfigInfo(FirebaseRemoteConfigSettings configSettings) {
+        this.configSettings = configSettings;
+    }
+
+    public FirebaseRemoteConfigSettings getConfigSettings() {
+        return configSettings;
+    }
+}
