@@ -5,6 +5,8 @@ import com.bridarex.applock.utils.SPUtil;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Robolectric keeps static fields from one test to the next, while each test has a new
  * Application with new files: the app's singletons that hold a context are dropped before each test.
@@ -12,15 +14,18 @@ import java.lang.reflect.Field;
 public final class Singletons {
 
     public static void reset() {
-        clear(SPUtil.class);
-        clear(DataBaseUtil.class);
+        set(SPUtil.class, "instance", null);
+        set(DataBaseUtil.class, "instance", null);
+        // ButterKnife's click listener turns itself off after a click until a message on the main
+        // looper turns it on again; a test ending before that would swallow the next test's first click.
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    private static void clear(Class<?> type) {
+    private static void set(Class<?> type, String name, Object value) {
         try {
-            Field field = type.getDeclaredField("instance");
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,0 +1,58 @@
+package com.bridarex.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.a.a.c;
+import com.bridarex.applock.config.RemoteConfigManager;
+import com.bridarex.applock.other.SetUpActivity;
+import com.pelveno.request2.RequestConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J20: a screen's analytics reach the analytics agent; J21: remote config fills RequestConfig. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsAndConfigTest {
+
+    @Before
+    public void setUp() {
+        Singletons.reset();
+        c.calls.clear();
+    }
+
+    @Test
+    public void settingsScreenReportsItsEntryAndTheLockModeChange() {
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        setUp.findViewById(R.id.rb_exit).performClick();
+        List<String> calls = new ArrayList<>();
+        for (c.Call call : c.calls) {
+            calls.add(call.kind + " " + call.name);
+        }
+        assertTrue(calls.toString(), calls.containsAll(List.of("event enter_SetUpActivity_count",
+                "pageStart SetUpActivity", "resume SetUpActivity", "event set_exitapp")));
+    }
+
+    @Test
+    public void fetchedRemoteConfigGivesTheDefaultsXmlToRequestConfig() {
+        RequestConfig.INSTANCE.setIntFbFirst(7);
+        RequestConfig.INSTANCE.setFbIntRatio(7);
+        RequestConfig.INSTANCE.setSplashFbIntRatio(7);
+        RequestConfig.INSTANCE.setFbNativeRatio(7);
+        RemoteConfigManager.getInstance().fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, RequestConfig.INSTANCE.getIntFbFirst());
+        assertEquals(100, RequestConfig.INSTANCE.getFbIntRatio());
+        assertEquals(100, RequestConfig.INSTANCE.getSplashFbIntRatio());
+        assertEquals(100, RequestConfig.INSTANCE.getFbNativeRatio());
+    }
+}
