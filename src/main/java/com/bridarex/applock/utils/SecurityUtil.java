@@ -21,25 +21,23 @@ public class SecurityUtil {
         if (TextUtils.isEmpty(plain)) {
             return "";
         }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, KEY);
-            byte[] bytes = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
-            return Base64.encodeToString(bytes, Base64.NO_WRAP);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        byte[] bytes = crypt(Cipher.ENCRYPT_MODE, plain.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static String decrypt(String encrypted) {
         if (TextUtils.isEmpty(encrypted)) {
             return "";
         }
+        byte[] bytes = crypt(Cipher.DECRYPT_MODE, Base64.decode(encrypted, Base64.NO_WRAP));
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] crypt(int mode, byte[] input) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, KEY);
-            byte[] bytes = cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
-            return new String(bytes, StandardCharsets.UTF_8);
+            cipher.init(mode, KEY);
+            return cipher.doFinal(input);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
