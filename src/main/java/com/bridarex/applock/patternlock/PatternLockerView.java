@@ -41,16 +41,8 @@ public class PatternLockerView extends View {
         }
     };
 
-    public PatternLockerView(Context context) {
-        super(context);
-    }
-
     public PatternLockerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PatternLockerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setNormalCellView(INormalCellView normalCellView) {
