@@ -21,7 +21,6 @@ import com.bridarex.applock.main.MainActivity;
 import com.bridarex.applock.utils.DataBaseUtil;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.pelveno.ads.RewardedAdLoader;
 import com.pelveno.cache.AdCache;
 import com.pelveno.cache.PendingRequests;
@@ -126,13 +125,11 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardedAdIsCachedAndTellsItsListener() {
+    public void rewardedAdIsCachedShownAndTellsItsListener() {
         RequestQueueBean bean = new RequestQueueBean(AdUnitIds.INSTANCE.getAdUnitIdB_(),
                 Settings2.INSTANCE.adxSource(), AdFormat.INSTANCE.reward());
         new RewardedAdLoader(AdPosition.Companion.splash(), bean).prepare(RuntimeEnvironment.getApplication());
         idle(0);
-        AdRequest2 ad = AdCache.Provider.getInstance().take(bean);
-        ad.display(AdPosition.Companion.splash());
         List<String> told = new ArrayList<>();
         AdListenerRegistry.Companion.getInstance().getStateListeners().put(AdPosition.Companion.splash(),
                 new AdStateListener() {
@@ -146,7 +143,8 @@ public class AdsTest {
                         told.add("close");
                     }
                 });
-        ((RewardedVideoAd) ad.getAdObject()).show();
+        AdRequest2 ad = AdCache.Provider.getInstance().take(bean);
+        assertTrue(ad.display(AdPosition.Companion.splash()));
         idle(0);
         assertEquals(Arrays.asList("ready", "close"), told);
         // the closed ad is replaced by a new load

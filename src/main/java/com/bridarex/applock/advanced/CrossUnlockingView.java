@@ -38,11 +38,10 @@ public class CrossUnlockingView extends RelativeLayout {
                 float moveY = event.getY();
                 float deX = moveX - startX;
                 float deY = moveY - startY;
-                // Mostly vertical drags never unlock. Example: startX 100, moveX 450 gives deX
-                // 350, and 350 - 100 = 250 > 200, so it fires; it can fire again on each later
-                // MOVE of the same drag.
+                // Mostly vertical drags never unlock; a drag of more than 200 px from where it
+                // starts fires, and can fire again on each later MOVE of the same drag.
                 if (Math.abs(deX) > Math.abs(deY)) {//向右滑动
-                    if ((deX - startX) > 200 && null != listener) {
+                    if (deX > 200 && null != listener) {
                         listener.onUnlockingSuccess();
                     }
                 }

@@ -152,14 +152,14 @@ public class IntruderActivity extends BaseMvpActivity implements IIntruderContac
         }
 
         /**
-         * Each file name is expected as <package>_<millis>.<ext>. For example,
+         * Each file name is expected as <package>_<millis>.<ext>, split at the last "_". For example,
          * com.a.b_1500000000000.jpg gives infoPart {"com.a.b", "1500000000000.jpg"} and
          * timeParts[0] "1500000000000".
          */
         public void bindHolder(IntruderHolder holder, int position) {
             String imagePath = imagePaths.get(position);
             String[] pathPart = imagePath.split("/");
-            final String[] infoPart = pathPart[pathPart.length - 1].split("_");
+            final String[] infoPart = pathPart[pathPart.length - 1].split("_(?=[^_]*$)");
 
             Glide.with(IntruderActivity.this).load(imagePath).into(holder.ivImage);
             // A package part of "null" is shown under the app's own name.

@@ -1,18 +1,22 @@
 package com.bridarex.applock.alive;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * <p>Started by LockDogService below O: a second, sticky service of the process, so that the
- * system restarts it (and the process with the lock service) when it is killed.</p>
+ * <p>Started by LockDogService below O: takes the same foreground id 404 with an empty notification,
+ * then leaves the foreground with it and stops, so the guard stays foreground with no notice shown.</p>
  */
 public class AssistService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
+        startForeground(404, new Notification.Builder(getApplicationContext()).build());
+        stopForeground(true);
+        stopSelf();
+        return START_NOT_STICKY;
     }
 
     @Override

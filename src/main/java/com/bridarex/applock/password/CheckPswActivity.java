@@ -131,9 +131,11 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
                 picker.updateStatus(isRight);
                 updateTips(isRight);
 
-                // This runs on every completed pattern, right or wrong; the count check inside
-                // decides whether a photo is taken.
-                checkIntruderCapture();
+                // Only a wrong pattern can be photographed; the count check inside decides
+                // whether a photo is taken.
+                if (!isRight) {
+                    checkIntruderCapture();
+                }
 
                 if (isRight) {
                     // setPackage limits delivery to this app's own receivers; the extra tells them
@@ -169,8 +171,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
             int errorTimes = SPUtil.getInstance(CheckPswActivity.this).getInt(ConstantValues.INTRUDER_TIMES);
 
             // 5 minus the remaining tries is the number used so far, e.g. 3 left gives 2. The
-            // photo is taken only when that equals the stored error count, so at most once per
-            // count.
+            // photo is taken only when that equals the stored error count.
             if (5 - patternHelper.getRemainTimes() == errorTimes) {
                 takePicture();
             }

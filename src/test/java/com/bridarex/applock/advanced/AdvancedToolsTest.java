@@ -102,8 +102,8 @@ public class AdvancedToolsTest {
         Activity screen = check();
         View area = screen.findViewById(R.id.cv_unlock);
         long t = SystemClock.uptimeMillis();
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 450, 320, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 300, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 800, 320, 0));
         Intent skip = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.SKIP", skip.getAction());
         assertEquals("com.example.bank", skip.getStringExtra("packagename"));

@@ -76,6 +76,7 @@ public class IntruderTest {
         shadowOf(app.getPackageManager()).installPackage(mail);
         photo("com.example.mail_1500000000000.jpg");
         photo("null_1600000000000.jpg");
+        photo("com.example.my_notes_1650000000000.jpg");
         photo("com.example.mail_1700000000000.png");
 
         IntruderActivity screen = Robolectric.buildActivity(IntruderActivity.class).setup().get();
@@ -88,7 +89,8 @@ public class IntruderTest {
                     + ((TextView) row.findViewById(R.id.tv_time)).getText());
         }
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd", Locale.CHINA);
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
+        assertTrue(rows.contains("com.example.my_notes " + format.format(1650000000000L)));
         assertTrue(rows.contains("Mail " + format.format(1500000000000L)));
         assertTrue(rows.contains("AppLock " + format.format(1600000000000L)));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty).getVisibility());

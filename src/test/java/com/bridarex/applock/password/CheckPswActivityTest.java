@@ -161,7 +161,7 @@ public class CheckPswActivityTest {
         Finger.lift();
         assertEquals(1, count(dir));
         assertTrue(dir.list()[0].matches(LOCKED.replace(".", "\\.") + "_\\d+\\.jpg"));
-        Finger.draw(screen, 3, 4, 5, 8);
+        Finger.draw(screen, 0, 1, 2, 5, 8); // the owner is no intruder
         Finger.lift();
         assertEquals(1, count(dir));
     }

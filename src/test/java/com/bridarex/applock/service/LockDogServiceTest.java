@@ -2,6 +2,7 @@ package com.bridarex.applock.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.bridarex.applock.Singletons;
 import com.bridarex.applock.advanced.DisguiseCheckActivity;
 import com.bridarex.applock.alive.AliveActivity;
 import com.bridarex.applock.alive.AliveService;
+import com.bridarex.applock.alive.AssistService;
 import com.bridarex.applock.bean.ConstantValues;
 import com.bridarex.applock.bean.LockAppBean;
 import com.bridarex.applock.password.CheckPswActivity;
@@ -100,6 +102,15 @@ public class LockDogServiceTest {
         Robolectric.setupService(AliveService.class).onStartJob(null);
         assertEquals(LockDogService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void assistServiceLeavesTheForegroundAndStops() {
+        AssistService assist = Robolectric.buildService(AssistService.class).create().startCommand(0, 1).get();
+        assertEquals(404, shadowOf(assist).getLastForegroundNotificationId());
+        assertTrue(shadowOf(assist).isForegroundStopped());
+        assertTrue(shadowOf(assist).getNotificationShouldRemoved());
+        assertTrue(shadowOf(assist).isStoppedBySelf());
     }
 
     private void skip(String pkg) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RewardedVideoAd: loadAd fills (or fails) through the listener,
-// isLoaded answers from that. show() (the app never calls it; a test does) plays the placeholder:
+// isLoaded answers from that. show() (RewardedAdHolder.display calls it) plays the placeholder:
 // opened, started, completed, rewarded, closed, in that order on the main looper.
 package com.google.android.gms.ads.reward;
 
