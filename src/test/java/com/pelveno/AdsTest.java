@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.a.a.c;
 import com.bridarex.applock.R;
@@ -151,12 +152,14 @@ public class AdsTest {
         assertEquals(2, count("splash_adx_reward_load"));
     }
 
-    /** Opens the cooling screen and waits out its animation and pause; its result panel must show. */
+    /** J17: opens the cooling screen and waits out its animation and pause; its result panel must show. */
     private static Activity coolDown() {
         Activity cooling = Robolectric.buildActivity(CoolingActivity.class).setup().get();
         idle(6000);
         assertEquals(View.VISIBLE, cooling.findViewById(R.id.rl_cooling_three).getVisibility());
         assertEquals(View.GONE, cooling.findViewById(R.id.rl_cooling_two).getVisibility());
+        assertEquals("Cooled down to " + ((TextView) cooling.findViewById(R.id.tv_cooling_absolute)).getText(),
+                ((TextView) cooling.findViewById(R.id.tv_cooling_absolute_down)).getText().toString());
         return cooling;
     }
 

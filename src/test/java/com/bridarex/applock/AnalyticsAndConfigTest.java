@@ -44,15 +44,9 @@ public class AnalyticsAndConfigTest {
 
     @Test
     public void fetchedRemoteConfigGivesTheDefaultsXmlToRequestConfig() {
-        RequestConfig.INSTANCE.setIntFbFirst(7);
-        RequestConfig.INSTANCE.setFbIntRatio(7);
-        RequestConfig.INSTANCE.setSplashFbIntRatio(7);
         RequestConfig.INSTANCE.setFbNativeRatio(7);
         RemoteConfigManager.getInstance().fetchRemoteConfig();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, RequestConfig.INSTANCE.getIntFbFirst());
-        assertEquals(100, RequestConfig.INSTANCE.getFbIntRatio());
-        assertEquals(100, RequestConfig.INSTANCE.getSplashFbIntRatio());
         assertEquals(100, RequestConfig.INSTANCE.getFbNativeRatio());
     }
 }

@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -46,8 +42,8 @@ public class LaunchTest {
     public void setUp() {
         Singletons.reset();
         app = RuntimeEnvironment.getApplication();
-        installLauncherApp("com.android.settings", "Settings");
-        installLauncherApp("com.example.notes", "Notes");
+        Singletons.installLauncherApp("com.android.settings", "Settings", 0);
+        Singletons.installLauncherApp("com.example.notes", "Notes", 0);
     }
 
     @Test
@@ -91,20 +87,6 @@ public class LaunchTest {
         Activity screen = Robolectric.buildActivity(classOf(next), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    private void installLauncherApp(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName component = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     @SuppressWarnings("unchecked")

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J16-J18: power save, cooling and speed-up, opened from the clean hub, reach their result panels. */
+/** J16 and J18: power save and speed-up, opened from the clean hub, reach their result panels (J17: AdsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPanelsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -42,14 +42,6 @@ public class ResultPanelsTest {
     @Test
     public void powerSaveReachesItsResult() {
         assertResultShown(openFromHub(R.id.tv_ps), R.id.rl_power_three);
-    }
-
-    @Test
-    public void coolingReachesItsResult() {
-        Activity cooling = openFromHub(R.id.tv_cc);
-        assertResultShown(cooling, R.id.rl_cooling_three);
-        assertEquals("Cooled down to " + text(cooling, R.id.tv_cooling_absolute),
-                text(cooling, R.id.tv_cooling_absolute_down));
     }
 
     @Test

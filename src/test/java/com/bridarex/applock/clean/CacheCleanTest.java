@@ -9,8 +9,6 @@ import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -76,13 +74,7 @@ public class CacheCleanTest {
         long[] caches = {300 * KB, 1024 * KB, 100 * KB, 0};
         for (int i = 0; i < names.length; i++) {
             String pkg = "com.test." + names[i].toLowerCase();
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.nonLocalizedLabel = names[i];
-            info.applicationInfo.uid = 20000 + i;
-            shadowOf(app.getPackageManager()).installPackage(info);
+            Singletons.installLauncherApp(pkg, names[i], 20000 + i);
             CACHE_BY_UID.put(20000 + i, caches[i]);
             stored.add(new LockAppBean(null, pkg, names[i], "", false, false, false, false));
         }

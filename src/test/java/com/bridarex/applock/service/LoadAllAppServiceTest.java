@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.bridarex.applock.Singletons;
 import com.bridarex.applock.bean.LockAppBean;
@@ -37,29 +34,17 @@ public class LoadAllAppServiceTest {
 
     @Test
     public void firstFillThenAddsInstalledAndDropsRemovedApps() {
-        install("com.android.settings");
-        install("com.example.chat");
+        Singletons.installLauncherApp("com.android.settings", "com.android.settings", 0);
+        Singletons.installLauncherApp("com.example.chat", "com.example.chat", 0);
         SPUtil.getInstance(app).putBoolean("is_first_initdb", true);
         assertEquals("[com.example.chat]", syncedPackages());
 
-        install("com.example.maps");
+        Singletons.installLauncherApp("com.example.maps", "com.example.maps", 0);
         assertEquals("[com.example.chat, com.example.maps]", syncedPackages());
 
         shadowOf(app.getPackageManager()).clearIntentFilterForActivity(launcherOf("com.example.chat"));
         shadowOf(app.getPackageManager()).removePackage("com.example.chat");
         assertEquals("[com.example.maps]", syncedPackages());
-    }
-
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcherOf(pkg));
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcherOf(pkg), filter);
     }
 
     private static ComponentName launcherOf(String pkg) {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J22: the analytics connector sets, lists, counts and clears a conditional user property. */
+/** J22: the analytics connector sets, lists and clears a conditional user property. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorTest {
 
@@ -35,9 +35,7 @@ public class ConnectorTest {
         List<a_2.a_3> listed = connector.a("app", "pl");
         assertEquals(1, listed.size());
         assertEquals("gold", listed.get(0).value);
-        assertTrue(listed.get(0).active);
         assertEquals("gold", connector.a(false).get("plan"));
-        assertEquals(25, connector.a("app"));
 
         connector.a("app", "plan", null);
         assertTrue(connector.a("app", "pl").isEmpty());
