@@ -46,12 +46,10 @@ public class c {
     /** Every call the agent received, oldest first. */
     public static final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 
-    private static a_2 scenario;
     private static boolean activityPagesTracked = true;
 
-    /** Sets the scenario type. */
+    /** Sets the scenario type; here it is only logged. */
     public static synchronized void a(Context context, a_2 scenarioType) {
-        scenario = scenarioType;
         Log.i(TAG, "scenario " + scenarioType);
     }
 
