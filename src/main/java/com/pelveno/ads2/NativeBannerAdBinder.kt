@@ -37,8 +37,9 @@ class NativeBannerAdBinder(requestQueueBean: RequestQueueBean, adObject: Any?):A
         super.show(position, context, adWrapLayout)
         val nativeBannerAd = getAdObject() as u
         // Passing false uses the wrap layout's params without attaching, which is why addView
-        // follows explicitly.
+        // follows explicitly, in place of the ad shown before.
         val adView = LayoutInflater.from(context).inflate(R.layout.fb_native_banner_ad, adWrapLayout, false)
+        adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
         val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)!!
         val rendererView = b(context, nativeBannerAd as s, true)

@@ -49,6 +49,7 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
     @BindView(R.id.ad_container)
     FrameLayout adContainer;
     private long cacheSize;
+    private Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +86,7 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
         startRainAnimation();
         // The launch starts after 1000 ms, exactly when the 1000 ms rise in startRainAnimation
         // ends; the 2000 ms rain is still falling.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startRocketAnimation();
@@ -147,7 +148,7 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
                 rlAccelerateTwo.setVisibility(View.VISIBLE);
                 tvAccelerateDescribe.setText("Memory freed " + Formatter.formatFileSize(AccelerateRocketActivity.this, cacheSize));
                 // The freed-memory message stays for 2000 ms before the ad or result appears.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         boolean result = AdManager.Companion.getInstance().showInterstitial(AdPosition.Companion.boostInterstitial(), new DismissListener() {
@@ -184,6 +185,13 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
         tvAccelerateNummber.setText(Formatter.formatFileSize(AccelerateRocketActivity.this, cacheSize));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Otherwise the pending launch and result steps would run after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected BasePresenter createPresenter() {

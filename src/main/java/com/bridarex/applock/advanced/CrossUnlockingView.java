@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 public class CrossUnlockingView extends RelativeLayout {
     private float startX;
     private float startY;
+    private boolean unlocked;
     private OnUnlockingSuccessListener listener;
 
     public CrossUnlockingView(Context context) {
@@ -32,6 +33,7 @@ public class CrossUnlockingView extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 startX = event.getX();
                 startY = event.getY();
+                unlocked = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
@@ -39,9 +41,10 @@ public class CrossUnlockingView extends RelativeLayout {
                 float deX = moveX - startX;
                 float deY = moveY - startY;
                 // Mostly vertical drags never unlock; a drag of more than 200 px from where it
-                // starts fires, and can fire again on each later MOVE of the same drag.
+                // starts fires, once per drag.
                 if (Math.abs(deX) > Math.abs(deY)) {//向右滑动
-                    if (deX > 200 && null != listener) {
+                    if (deX > 200 && !unlocked && null != listener) {
+                        unlocked = true;
                         listener.onUnlockingSuccess();
                     }
                 }

@@ -36,7 +36,8 @@ public class IntruderPresenter extends BasePresenter<IIntruderContact.IIntruderV
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
             String path = file.getPath();
-            if (isJpg(path)) {
+            // Only the photos CheckPswActivity names <package>_<millis>.jpg; the list parses that name.
+            if (isJpg(path) && file.getName().matches(".*_\\d+\\.[^_]*")) {
                 mLists.add(file.getPath());
             }
         }

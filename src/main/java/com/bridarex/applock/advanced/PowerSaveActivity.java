@@ -243,7 +243,7 @@ public class PowerSaveActivity extends BaseMvpActivity<BasePresenter> {
             public void onAnimationEnd(Animation animation) {
                 rlPowerOne.setVisibility(View.GONE);
                 rlPowerTwo.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 

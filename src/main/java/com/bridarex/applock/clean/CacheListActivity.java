@@ -513,7 +513,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
     }
 
     /**
-     * "homekey" starts the exit path. "assist" and "recentapps" only show the hint.
+     * "homekey" starts the exit path, once. "assist" and "recentapps" only show the hint.
      */
     class HomeReceive extends BroadcastReceiver {
 
@@ -525,7 +525,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
             }
             switch (action) {
                 case "homekey":
-                    if (cleaning) {
+                    if (cleaning && !exitLater) {
                         Analytics.INSTANCE.trackEventByName("clean_home");
                         handleHomeKey();
                     }

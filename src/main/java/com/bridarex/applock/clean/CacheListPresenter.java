@@ -97,8 +97,11 @@ public class CacheListPresenter extends BasePresenter<ICacheListContact.ICacheLi
     private void queryStorageStats(String packageName) {
         StorageStatsManager storageStatsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
         StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
-        // Reports once per storage volume, each time for the default volume's UUID.
+        // Reports once, for the primary volume, with the default volume's UUID.
         for (StorageVolume volume : storageManager.getStorageVolumes()) {
+            if (!volume.isPrimary()) {
+                continue;
+            }
             final UUID uuid = StorageManager.UUID_DEFAULT;
             // Stays -1 if the package is no longer installed.
             int uid = -1;

@@ -110,13 +110,15 @@ public class CleanService extends AccessibilityService {
             findNodes = mAccessibilityNodeInfo.findAccessibilityNodeInfosByText(content);
         }
         // Each match sets pendingClear to false, so the next details-page event completes the
-        // cycle. Only clickable, enabled nodes are clicked.
+        // cycle. Only clickable, enabled nodes are clicked; then the page is left with one back.
         for (AccessibilityNodeInfo accessibilityNodeInfo : findNodes) {
-            performGlobalAction(GLOBAL_ACTION_BACK);
             pendingClear = false;
             if (accessibilityNodeInfo.isClickable() && accessibilityNodeInfo.isEnabled()) {
                 accessibilityNodeInfo.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             }
+        }
+        if (!findNodes.isEmpty()) {
+            performGlobalAction(GLOBAL_ACTION_BACK);
         }
     }
 }

@@ -225,7 +225,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
                 try {
                     FileOutputStream fos = new FileOutputStream(photo);
-                    newBitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    newBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     //关闭流
                     fos.close();
                 } catch (Exception e) {
@@ -304,6 +304,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
                     Camera.getCameraInfo(i, info);
                     if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         camera = Camera.open(i);
+                        break;
                     }
                 }
                 //如果没有前置摄像头
@@ -313,6 +314,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
                         Camera.getCameraInfo(i, info);
                         if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                             camera = Camera.open(i);
+                            break;
                         }
                     }
                 }
@@ -344,8 +346,10 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
             parameters.setPreviewSize(imageWidth, imageHeight);
             // The picture size is set to the current preview size, so captures match what the
-            // preview shows.
-            parameters.setPictureSize(imageWidth, imageHeight);
+            // preview shows, where the camera supports that size (else setParameters throws).
+            if (parameters.getSupportedPictureSizes().contains(parameters.getPreviewSize())) {
+                parameters.setPictureSize(imageWidth, imageHeight);
+            }
 
             camera.setParameters(parameters);
         }
@@ -362,6 +366,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
             camera.stopPreview();//停止预览
             camera.unlock();//不能放在释放之后
             camera.release();
+            camera = null;
         }
     }
 

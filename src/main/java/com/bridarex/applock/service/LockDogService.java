@@ -42,13 +42,13 @@ import java.util.List;
  */
 public class LockDogService extends IntentService {
 
-    private boolean running;
+    private volatile boolean running;
     private SkipLockReceiver skipLockReceiver;
     private ScreenStatusReceiver screenStatusReceiver;
     private String openingApp;
-    private String skippedPackage;
+    private volatile String skippedPackage;
     private boolean lockEnabled;
-    private boolean screenOff;
+    private volatile boolean screenOff;
     private final long minimumLatency = 5*60*1000L;
     private final long overrideDeadline = 6*60*1000L;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -138,7 +138,8 @@ public class LockDogService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(skipLockReceiver, skipIF, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(skipLockReceiver, skipIF);
+            // Exported below 33: only senders holding this app's signature permission are heard
+            registerReceiver(skipLockReceiver, skipIF, "com.bridarex.applock.permission.SKIP", null);
         }
     }
 

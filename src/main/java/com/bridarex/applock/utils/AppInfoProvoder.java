@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -57,7 +56,7 @@ public class AppInfoProvoder {
             }
 
             // if it is a system application
-            if (activityInfo.packageName.contains("android")){
+            if ((activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0){
                 bean.setIsSystem(true);
             }else{
                 bean.setIsSystem(false);
@@ -146,7 +145,7 @@ public class AppInfoProvoder {
     }
 
     /**
-     * From android 8.0 on, the icon may be an AdaptiveIconDrawable, which is drawn into a bitmap.
+     * From android 8.0 on, the icon may be an AdaptiveIconDrawable or another drawable, which is drawn into a bitmap.
      */
     public static Bitmap getAdaptiveAppIcon(Context context, String name){
         PackageManager packageManager = context.getPackageManager();
@@ -155,7 +154,7 @@ public class AppInfoProvoder {
             Drawable applicationIcon = packageManager.getApplicationIcon(name);
             if (applicationIcon instanceof BitmapDrawable){
                 appIcon = ((BitmapDrawable) applicationIcon).getBitmap();
-            }else if (applicationIcon instanceof AdaptiveIconDrawable){
+            }else{
                 int width = applicationIcon.getIntrinsicWidth();
                 int height = applicationIcon.getIntrinsicHeight();
                 width = width>0 ? width : 1;

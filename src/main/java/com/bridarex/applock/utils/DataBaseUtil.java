@@ -17,7 +17,7 @@ import java.util.List;
 public class DataBaseUtil {
 
     private LockAppBeanDao lockAppBeanDao;
-    private static DataBaseUtil instance;
+    private static volatile DataBaseUtil instance;
 
     private DataBaseUtil(Context context){
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "lock_app_info.db", null);
