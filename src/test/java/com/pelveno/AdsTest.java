@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -77,13 +78,18 @@ public class AdsTest {
         DataBaseUtil.getInstance(RuntimeEnvironment.getApplication()).insertAll(Arrays.asList(
                 new LockAppBean(null, "com.example.mail", "Mail", "", false, false, false, false),
                 new LockAppBean(null, "com.example.chat", "Chat", "", false, false, false, false)));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         RecyclerView list = main.findViewById(R.id.rv_main);
         for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
             idle(100);
         }
-        assertTrue(((ViewGroup) main.findViewById(R.id.adbanner_container)).getChildCount() > 0);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.adbanner_container)).getChildCount());
         assertEquals(1, count("main_fb_nativebanner_display"));
+        screen.pause().resume(); // back on screen: the next banner takes the last one's place
+        idle(0);
+        assertEquals(2, count("main_fb_nativebanner_display"));
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.adbanner_container)).getChildCount());
 
         View lock = list.getChildAt(0).findViewById(R.id.iv_lock);
         for (int tap = 1; tap <= 3; tap++) {

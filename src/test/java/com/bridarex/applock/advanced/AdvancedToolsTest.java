@@ -104,6 +104,8 @@ public class AdvancedToolsTest {
         long t = SystemClock.uptimeMillis();
         area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 300, 0));
         area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 800, 320, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_MOVE, 900, 320, 0));
+        assertEquals(1, shadowOf(app).getBroadcastIntents().size()); // one unlock per swipe
         Intent skip = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.SKIP", skip.getAction());
         assertEquals("com.example.bank", skip.getStringExtra("packagename"));

@@ -78,6 +78,7 @@ public class IntruderTest {
         photo("null_1600000000000.jpg");
         photo("com.example.my_notes_1650000000000.jpg");
         photo("com.example.mail_1700000000000.png");
+        photo("holiday.jpg"); // not one of the app's photos
 
         IntruderActivity screen = Robolectric.buildActivity(IntruderActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -50,6 +51,16 @@ public class ResultPanelsTest {
         assertResultShown(speedUp, R.id.rl_accelerate_three);
         long freed = speedUp.getIntent().getLongExtra("cache", -1);
         assertEquals(Formatter.formatFileSize(app, freed), text(speedUp, R.id.tv_accelerate_nummber));
+    }
+
+    @Test
+    public void speedUpLeftWhileItWaitsShowsNoResult() {
+        ActivityController<AccelerateRocketActivity> speedUp = Robolectric.buildActivity(AccelerateRocketActivity.class).setup();
+        assertResultShown(speedUp.get(), R.id.rl_accelerate_two);
+        speedUp.get().findViewById(R.id.iv_back).performClick();
+        speedUp.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, speedUp.get().findViewById(R.id.rl_accelerate_three).getVisibility());
     }
 
     private Activity openFromHub(int row) {

@@ -60,6 +60,7 @@ public class CacheCleanTest {
     private static final long KB = 1024;
     private static final Map<Integer, Long> CACHE_BY_UID = new HashMap<>();
     private static final String DETAILS = "com.android.settings.applications.InstalledAppDetailsTop";
+    private static int backsAtLastClick;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private CacheListActivity screen;
@@ -69,6 +70,9 @@ public class CacheCleanTest {
         Singletons.reset();
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
                 "primary", app.getFilesDir(), "Internal", Process.myUserHandle(), "mounted").build());
+        // an SD card beside it: the apps' caches are still measured once each
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "sdcard", app.getCacheDir(), "SD card", Process.myUserHandle(), "mounted").setIsPrimary(false).build());
         List<LockAppBean> stored = new ArrayList<>();
         String[] names = {"Alpha", "Beta", "Gamma", "Delta"};
         long[] caches = {300 * KB, 1024 * KB, 100 * KB, 0};
@@ -108,18 +112,15 @@ public class CacheCleanTest {
 
     @Test
     public void cleaningOpensEachCheckedAppThenTheResult() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                "com.bridarex.applock/com.bridarex.applock.clean.CleanService");
-        ShadowSettings.setCanDrawOverlays(true);
-        // the overlay's endless icon animation runs one frame per 15 ms of clock, not all at once
-        ShadowChoreographer.setPaused(true);
-        screen.findViewById(R.id.tv_clean).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        startCleaning();
         assertEquals("package:com.test.alpha", nextDetailsPage());
 
         CleanService service = Robolectric.setupService(CleanService.class);
         AccessibilityNodeInfo clearCache = clearCacheOnDetailsPage(service);
         assertTrue(shadowOf(clearCache).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        // clear cache is clicked before the storage page is left, with one back for its two matches
+        assertEquals(0, backsAtLastClick);
+        assertEquals(2, shadowOf(service).getGlobalActionsPerformed().size());
         assertEquals("package:com.test.beta", nextDetailsPage());
 
         clearCacheOnDetailsPage(service);
@@ -128,6 +129,27 @@ public class CacheCleanTest {
         assertEquals(CleanOverActivity.class.getName(), over.getComponent().getClassName());
         CleanOverActivity result = Robolectric.buildActivity(CleanOverActivity.class, over).setup().get();
         assertEquals("Cleaning rubbish " + size(1324 * KB), text(result.findViewById(R.id.tv_over)));
+    }
+
+    @Test
+    public void homeTwiceWhileCleaningEndsItOnceTenSecondsLater() {
+        startCleaning();
+        for (int press = 0; press < 2; press++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(screen.isFinishing());
+    }
+
+    private void startCleaning() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "com.bridarex.applock/com.bridarex.applock.clean.CleanService");
+        ShadowSettings.setCanDrawOverlays(true);
+        // the overlay's endless icon animation runs one frame per 15 ms of clock, not all at once
+        ShadowChoreographer.setPaused(true);
+        screen.findViewById(R.id.tv_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private String nextDetailsPage() {
@@ -139,18 +161,26 @@ public class CacheCleanTest {
     /** The system pages as CleanService meets them: details, storage (clear cache), details again. */
     private static AccessibilityNodeInfo clearCacheOnDetailsPage(CleanService service) {
         showPage(service, DETAILS, "Internal storage");
-        AccessibilityNodeInfo clearCache = showPage(service, "com.android.settings.SubSettings", "Clear cache");
+        AccessibilityNodeInfo clearCache = showPage(service, "com.android.settings.SubSettings", "Clear cache", "Clear cache");
         showPage(service, DETAILS, "Internal storage");
         return clearCache;
     }
 
-    private static AccessibilityNodeInfo showPage(CleanService service, String page, String button) {
+    /** A page with these clickable texts; answers the last, and notes the backs done at each click. */
+    private static AccessibilityNodeInfo showPage(CleanService service, String page, String... buttons) {
         AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
-        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
-        node.setText(button);
-        node.setClickable(true);
-        node.setEnabled(true);
-        shadowOf(root).addChild(node);
+        AccessibilityNodeInfo node = null;
+        for (String button : buttons) {
+            node = AccessibilityNodeInfo.obtain();
+            node.setText(button);
+            node.setClickable(true);
+            node.setEnabled(true);
+            shadowOf(node).setOnPerformActionListener((action, arguments) -> {
+                backsAtLastClick = shadowOf(service).getGlobalActionsPerformed().size();
+                return true;
+            });
+            shadowOf(root).addChild(node);
+        }
         shadowOf(service).setRootInActiveWindow(root);
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName("com.android.settings");

@@ -135,24 +135,9 @@ public class CheckPswActivityTest {
     /** J10 with J6: the photo switch and the wrong-try count chosen in the intruder settings. */
     @Test
     public void intruderPhotoIsTakenAtTheChosenWrongTry() {
-        File dir = new File(ConstantValues.INTRUDER_PHOTO_DIR);
-        deleteAll(dir);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        IntruderSetActivity settings = Robolectric.buildActivity(IntruderSetActivity.class).setup().get();
-        settings.findViewById(R.id.iv_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.rl_times).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rb_two).performClick();
-
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        File dir = photoAtTheSecondWrongTry();
         CheckPswActivity screen = open(LOCKED);
-        SurfaceView preview = screen.findViewById(R.id.camera_surfaceview);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
+        preview(screen);
 
         Finger.draw(screen, 3, 4, 5, 8);
         Finger.lift();
@@ -164,6 +149,46 @@ public class CheckPswActivityTest {
         Finger.draw(screen, 0, 1, 2, 5, 8); // the owner is no intruder
         Finger.lift();
         assertEquals(1, count(dir));
+    }
+
+    @Test
+    public void cameraReleasedWithItsSurfaceTakesNoPhoto() {
+        File dir = photoAtTheSecondWrongTry();
+        CheckPswActivity screen = open(LOCKED);
+        SurfaceHolder.Callback preview = preview(screen);
+        preview.surfaceDestroyed(null);
+        ShadowCamera.clearCameraInfo(); // none to open when the surface comes back
+        preview.surfaceCreated(null);
+        for (int wrong = 0; wrong < 2; wrong++) {
+            Finger.draw(screen, 3, 4, 5, 8);
+            Finger.lift();
+        }
+        assertEquals(0, count(dir));
+    }
+
+    /** J10 as the user sets it: photos on, at the 2nd wrong try, with a front camera to take them. */
+    private File photoAtTheSecondWrongTry() {
+        File dir = new File(ConstantValues.INTRUDER_PHOTO_DIR);
+        deleteAll(dir);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        IntruderSetActivity settings = Robolectric.buildActivity(IntruderSetActivity.class).setup().get();
+        settings.findViewById(R.id.iv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.rl_times).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_two).performClick();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        return dir;
+    }
+
+    /** The camera preview's surface, created: the screen opens its camera. */
+    private static SurfaceHolder.Callback preview(CheckPswActivity screen) {
+        SurfaceView view = screen.findViewById(R.id.camera_surfaceview);
+        SurfaceHolder.Callback callback = shadowOf(view).getFakeSurfaceHolder().getCallbacks().iterator().next();
+        callback.surfaceCreated(view.getHolder());
+        return callback;
     }
 
     private static int count(File dir) {
