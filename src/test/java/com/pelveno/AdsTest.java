@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.bridarex.applock.R;
 import com.bridarex.applock.Singletons;
 import com.bridarex.applock.advanced.CoolingActivity;
@@ -64,7 +64,7 @@ public class AdsTest {
         PendingRequests.Provider.getInstance().getRequests().clear();
         AdListenerRegistry.Companion.getInstance().getCallbacks().clear();
         AdListenerRegistry.Companion.getInstance().getDismissListeners().clear();
-        c.calls.clear();
+        MobclickAgent.calls.clear();
     }
 
     @After
@@ -183,7 +183,7 @@ public class AdsTest {
 
     private static List<String> events() {
         List<String> names = new ArrayList<>();
-        for (c.Call call : new ArrayList<>(c.calls)) {
+        for (MobclickAgent.Call call : new ArrayList<>(MobclickAgent.calls)) {
             names.add(call.name);
         }
         return names;

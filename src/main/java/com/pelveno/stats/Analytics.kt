@@ -2,9 +2,9 @@ package com.pelveno.stats
 
 import android.app.Activity
 import android.content.Context
-import com.a.a.c
-import com.a.b.a_2
 import com.pelveno.AppContext
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
 
 /**
  * The ByName variants read the context from AppContext and throw if it has not been set.
@@ -14,26 +14,26 @@ object Analytics{
     private var channel = "GooglePlay"
     fun init(context: Context){
         // Uses the appKey and channel fields above.
-        a_2.a(context, appKey, channel, 1, null)
-        a_2.a(false)
-        a_2.b(true)
-        c.a(context, c.a_2.E_UM_NORMAL)
-        c.a(false)
+        UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.setLogEnabled(false)
+        UMConfigure.setEncryptEnabled(true)
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL)
+        MobclickAgent.openActivityDurationTrack(false)
     }
     fun onResume(activity: Activity){
-        c.b(activity)
+        MobclickAgent.onResume(activity)
     }
 
     fun onPause(activity: Activity){
-        c.a(activity)
+        MobclickAgent.onPause(activity)
     }
 
     fun <T: Activity> trackPageStart(clz: Class<T>){
-        c.a(clz.getSimpleName())
+        MobclickAgent.onPageStart(clz.getSimpleName())
     }
 
     fun <T: Activity> trackPageEnd(clz: Class<T>){
-        c.b(clz.getSimpleName())
+        MobclickAgent.onPageEnd(clz.getSimpleName())
     }
 
     /**
@@ -42,22 +42,22 @@ object Analytics{
      */
     fun <T: Activity> trackActivityEntry(context: Context, clz: Class<T>){
         val map = HashMap<String,String>()
-        c.a(context,"enter_" + clz.getSimpleName() + "_count", map)
+        MobclickAgent.onEvent(context,"enter_" + clz.getSimpleName() + "_count", map)
     }
 
     fun trackEvent(context: Context,name: String){
-        c.a(context,name)
+        MobclickAgent.onEvent(context,name)
     }
 
     fun trackEventByName(name: String){
-        c.a(AppContext.getContext()!!,name)
+        MobclickAgent.onEvent(AppContext.getContext()!!,name)
     }
 
     fun trackEventWithParams(context: Context,name: String,params:HashMap<String,String>){
-        c.a(context,name,params)
+        MobclickAgent.onEvent(context,name,params)
     }
 
     fun trackEventByNameWithParams(name:String,params: HashMap<String, String>){
-        c.a(AppContext.getContext()!!,name,params)
+        MobclickAgent.onEvent(AppContext.getContext()!!,name,params)
     }
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.a.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.bridarex.applock.config.RemoteConfigManager;
 import com.bridarex.applock.other.SetUpActivity;
 import com.pelveno.request2.RequestConfig;
@@ -27,7 +27,7 @@ public class AnalyticsAndConfigTest {
     @Before
     public void setUp() {
         Singletons.reset();
-        c.calls.clear();
+        MobclickAgent.calls.clear();
     }
 
     @Test
@@ -35,7 +35,7 @@ public class AnalyticsAndConfigTest {
         SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         setUp.findViewById(R.id.rb_exit).performClick();
         List<String> calls = new ArrayList<>();
-        for (c.Call call : c.calls) {
+        for (MobclickAgent.Call call : MobclickAgent.calls) {
             calls.add(call.kind + " " + call.name);
         }
         assertTrue(calls.toString(), calls.containsAll(List.of("event enter_SetUpActivity_count",

@@ -1,9 +1,8 @@
-// Stand-in for the Umeng analytics SDK's agent (MobclickAgent), under the obfuscated name
-// com.pelveno.stats.Analytics calls: records every session, page and event call with its
-// parameters in the public list `calls` (read back by tests) and logs each one.
-package com.a.a;
+// Stand-in for the Umeng analytics SDK's agent (MobclickAgent), as com.pelveno.stats.Analytics
+// calls it: records every session, page and event call with its parameters in the public list
+// `calls` (read back by tests) and logs each one.
+package com.umeng.analytics;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -13,12 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c {
+public class MobclickAgent {
 
     private static final String TAG = "UmengAgent";
 
     /** Scenario type of the app. */
-    public enum a_2 {
+    public enum EScenarioType {
         E_UM_NORMAL
     }
 
@@ -26,7 +25,7 @@ public class c {
     public static final class Call {
         /** "resume", "pause", "pageStart", "pageEnd" or "event". */
         public final String kind;
-        /** The activity's simple name (resume/pause), the page name or the event name. */
+        /** The context's simple class name (resume/pause), the page name or the event name. */
         public final String name;
         /** The event's parameters; empty for every other call and for events sent without a map. */
         public final Map<String, String> params;
@@ -49,19 +48,19 @@ public class c {
     private static boolean activityPagesTracked = true;
 
     /** Sets the scenario type; here it is only logged. */
-    public static synchronized void a(Context context, a_2 scenarioType) {
+    public static synchronized void setScenarioType(Context context, EScenarioType scenarioType) {
         Log.i(TAG, "scenario " + scenarioType);
     }
 
     /** Turns the automatic page tracking of activities (a page per resume/pause) on or off. */
-    public static synchronized void a(boolean enabled) {
+    public static synchronized void openActivityDurationTrack(boolean enabled) {
         activityPagesTracked = enabled;
         Log.i(TAG, "activity pages tracked=" + enabled);
     }
 
     /** Session resume of an activity. */
-    public static void b(Activity activity) {
-        String name = activity.getClass().getSimpleName();
+    public static void onResume(Context context) {
+        String name = context.getClass().getSimpleName();
         record("resume", name, null);
         if (activityPagesTracked) {
             record("pageStart", name, null);
@@ -69,8 +68,8 @@ public class c {
     }
 
     /** Session pause of an activity. */
-    public static void a(Activity activity) {
-        String name = activity.getClass().getSimpleName();
+    public static void onPause(Context context) {
+        String name = context.getClass().getSimpleName();
         if (activityPagesTracked) {
             record("pageEnd", name, null);
         }
@@ -78,22 +77,22 @@ public class c {
     }
 
     /** Start of a page. */
-    public static void a(String page) {
+    public static void onPageStart(String page) {
         record("pageStart", page, null);
     }
 
     /** End of a page. */
-    public static void b(String page) {
+    public static void onPageEnd(String page) {
         record("pageEnd", page, null);
     }
 
     /** An event with its name only. */
-    public static void a(Context context, String event) {
+    public static void onEvent(Context context, String event) {
         record("event", event, null);
     }
 
     /** An event with its parameters. */
-    public static void a(Context context, String event, Map<String, String> params) {
+    public static void onEvent(Context context, String event, Map<String, String> params) {
         record("event", event, params);
     }
 
