@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 public class AdChoicesView extends TextView {
-    public AdChoicesView(Context context, s ad, boolean expandable) {
+    public AdChoicesView(Context context, NativeAdBase ad, boolean expandable) {
         super(context);
         setText("AdChoices");
     }

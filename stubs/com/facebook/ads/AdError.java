@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdError: a() the error code, b() the message.
+// Stand-in for Facebook Audience Network's AdError: the error code and the message.
 package com.facebook.ads;
 
 public class AdError {
@@ -10,11 +10,11 @@ public class AdError {
         this.message = message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for Facebook Audience Network's AdListener (banner): a(ad, error) failed, a(ad) loaded,
-// b(ad) clicked, c(ad) impression.
+// Stand-in for Facebook Audience Network's AdListener: the load, click and impression callbacks.
 package com.facebook.ads;
 
 public interface AdListener {
-    void a(Ad ad, AdError adError);
+    void onError(Ad ad, AdError adError);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -1,8 +1,8 @@
-// Stand-in for Facebook Audience Network's AdSize: c is the full-width banner 50 dp high.
+// Stand-in for Facebook Audience Network's AdSize: the full-width banner 50 dp high.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize c = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
     final int heightDp;
 

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's AdView (banner): a() loads, b() destroys. A filled load
-// shows a placeholder creative with the word "Ad".
+// Stand-in for Facebook Audience Network's AdView (banner). A filled load shows a placeholder
+// creative with the word "Ad".
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,17 +21,17 @@ public class AdView extends FrameLayout implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         LoadAnswer.post(AdSettings.failWithCode, () -> {
             TextView creative = new TextView(getContext());
             creative.setText("Ad");
             creative.setHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
             addView(creative);
-            listener.a(this);
-        }, code -> listener.a(this, new AdError(code, "No fill")));
+            listener.onAdLoaded(this);
+        }, code -> listener.onError(this, new AdError(code, "No fill")));
     }
 
-    public void b() {
+    public void destroy() {
         removeAllViews();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's InterstitialAd: a() loads, c() is loaded, b() is spent
-// (shown once), d() shows. A shown interstitial reports displayed and, right after, dismissed.
+// Stand-in for Facebook Audience Network's InterstitialAd: it is spent (invalidated) once shown. A
+// shown interstitial reports displayed and, right after, dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -16,33 +16,33 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(InterstitialAdListener listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         LoadAnswer.post(AdSettings.failWithCode, () -> {
             loaded = true;
-            listener.a(this);
-        }, code -> listener.a(this, new AdError(code, "No fill")));
+            listener.onAdLoaded(this);
+        }, code -> listener.onError(this, new AdError(code, "No fill")));
     }
 
-    public boolean b() {
+    public boolean isAdInvalidated() {
         return shown;
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public boolean d() {
+    public boolean show() {
         if (!loaded || shown) {
             return false;
         }
         shown = true;
         Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> listener.d(this));
-        main.post(() -> listener.e(this));
+        main.post(() -> listener.onInterstitialDisplayed(this));
+        main.post(() -> listener.onInterstitialDismissed(this));
         return true;
     }
 }

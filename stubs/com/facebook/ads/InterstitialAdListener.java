@@ -1,8 +1,8 @@
-// Stand-in for Facebook Audience Network's InterstitialAdListener: d(ad) displayed, e(ad) dismissed.
+// Stand-in for Facebook Audience Network's InterstitialAdListener: displayed and dismissed.
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's NativeAd: o() body, a(view, media, icon, clickables)
-// registers the shown views, w() unregisters them.
+// Stand-in for Facebook Audience Network's NativeAd: its body text, and the registration of the
+// shown views.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,20 +7,21 @@ import android.view.View;
 
 import java.util.List;
 
-public class NativeAd extends s {
-    NativeAd(Context context, String placementId) {
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
         super(context, placementId);
     }
 
-    public String o() {
+    public String getAdBodyText() {
         return "";
     }
 
-    public void a(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView,
+                                           List<View> clickableViews) {
         register(clickableViews);
     }
 
-    public void w() {
+    public void unregisterView() {
         unregister();
     }
 }

@@ -26,15 +26,15 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
         // position.
         val display = BannerDisplay(getQueueBean(), null)
 
-        val adView = AdView(AppContext.getContext(), getQueueBean().key, AdSize.c)
+        val adView = AdView(AppContext.getContext(), getQueueBean().key, AdSize.BANNER_HEIGHT_50)
 
         val adListener = object : AdListener {
-            override fun a(ad: Ad?, adError: AdError?) {
-                AdLogger.log(TAG, "Banner ad failed to load: ${adError?.a()}${adError?.b()}")
+            override fun onError(ad: Ad?, adError: AdError?) {
+                AdLogger.log(TAG, "Banner ad failed to load: ${adError?.errorCode}${adError?.errorMessage}")
                 val errorParams = HashMap<String, String>()
-                errorParams["ErrorCode"] = "${adError?.a()}"
+                errorParams["ErrorCode"] = "${adError?.errorCode}"
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_banner_failed", errorParams)
-                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError!!.a())
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError!!.errorCode)
 
                 PendingRequests.instance.getRequests().remove(getQueueBean())
 
@@ -45,7 +45,7 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
                 }
             }
 
-            override fun a(ad: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
                 AdLogger.log(TAG, "Banner ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_banner_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
@@ -67,10 +67,10 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
                 }
             }
 
-            override fun c(ad: Ad?) {
+            override fun onLoggingImpression(ad: Ad?) {
             }
 
-            override fun b(ad: Ad?) {
+            override fun onAdClicked(ad: Ad?) {
                 AdLogger.log(TAG, "Baner ad clicked!")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_banner_click")
 
@@ -82,11 +82,11 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
                     remove(getQueueBean(), display)
                 }
 
-                adView.b()
+                adView.destroy()
             }
         }
 
         adView.setAdListener(adListener)
-        adView.a()
+        adView.loadAd()
     }
 }

@@ -10,19 +10,19 @@ class FbInterstitialDisplay(reqBean: RequestQueueBean, adObject: Any?) : AdReque
      */
     override fun isAvailable() : Boolean {
         val ad = getAdObject() as InterstitialAd?
-        return ad!!.c() && !ad.b()
+        return ad!!.isAdLoaded && !ad.isAdInvalidated
     }
 
     /**
-     * Returns false without calling d() when b() is true. Otherwise it returns whatever d()
-     * returns.
+     * Returns false without calling show() when the ad is invalidated. Otherwise it returns whatever
+     * show() returns.
      */
     override fun display(position: Int) : Boolean {
         super.display(position)
 
         val interstitial = getAdObject() as InterstitialAd?
-        return if (!interstitial!!.b()) {
-            interstitial.d()
+        return if (!interstitial!!.isAdInvalidated) {
+            interstitial.show()
         } else false
     }
 }

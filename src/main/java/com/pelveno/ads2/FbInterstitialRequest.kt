@@ -26,14 +26,14 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
         val interstitial = InterstitialAd(AppContext.getContext()!!, getQueueBean().key)
 
         val interListener = object : InterstitialAdListener {
-            override fun d(ad: Ad) {
+            override fun onInterstitialDisplayed(ad: Ad) {
                 AdEventTracker.trackIntStatic(getQueueBean(), display.getPosition(), "displayed")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_display")
                 AdEventTracker.trackTotalDisplay(getQueueBean(), display.getPosition())
                 Log.e(TAG, "Interstitial ad displayed.")
             }
 
-            override fun e(ad: Ad) {
+            override fun onInterstitialDismissed(ad: Ad) {
                 Log.e(TAG, "Interstitial ad dismissed.")
 
                 (AdListenerRegistry.getInstance().dismissListeners[display.getPosition()] as DismissListener?)?.let {
@@ -49,12 +49,12 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
                 }
             }
 
-            override fun a(ad: Ad, adError: AdError) {
-                Log.e(TAG, "Interstitial ad failed to load: ${adError.a()}${adError.b()}")
+            override fun onError(ad: Ad, adError: AdError) {
+                Log.e(TAG, "Interstitial ad failed to load: ${adError.errorCode}${adError.errorMessage}")
                 val errorParams = HashMap<String, String>()
-                errorParams["ErrorCode"] = "${adError.a()}"
+                errorParams["ErrorCode"] = "${adError.errorCode}"
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_int_failed", errorParams)
-                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError.a())
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), adError.errorCode)
 
                 // Cleared first so that a later enqueue of this bean is not treated as a
                 // duplicate.
@@ -64,7 +64,7 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
                 getChain()!!.execute()
             }
 
-            override fun a(ad: Ad) {
+            override fun onAdLoaded(ad: Ad) {
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
@@ -82,11 +82,11 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
                 }
             }
 
-            override fun c(ad: Ad) {
+            override fun onLoggingImpression(ad: Ad) {
                 Log.d(TAG, "Interstitial ad impression logged!")
             }
 
-            override fun b(ad: Ad) {
+            override fun onAdClicked(ad: Ad) {
                 Log.d(TAG, "Interstitial ad clicked!")
                 AdEventTracker.trackIntStatic(getQueueBean(), display.getPosition(), "clicked")
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_click")
@@ -94,7 +94,7 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
             }
         }
 
-        interstitial.a(interListener)
-        interstitial.a()
+        interstitial.setAdListener(interListener)
+        interstitial.loadAd()
     }
 }

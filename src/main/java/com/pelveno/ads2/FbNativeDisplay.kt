@@ -24,14 +24,14 @@ class FbNativeDisplay(reqBean: RequestQueueBean, adObject: Any?) : AdRequest2(re
      */
     override fun isAvailable(): Boolean {
         val ad = getAdObject() as NativeAd?
-        return ad!!.k() && !ad.j()
+        return ad!!.isAdLoaded && !ad.isAdInvalidated
     }
 
     override fun show(position: Int, context: Context, adWrapLayout: ViewGroup) {
         super.show(position, context, adWrapLayout)
 
         val nativeAd = getAdObject() as NativeAd?
-        nativeAd!!.w()
+        nativeAd!!.unregisterView()
 
         val inflater = LayoutInflater.from(context)
         // Inflated without attaching; previous ad views are cleared from the wrapper before the
@@ -42,9 +42,9 @@ class FbNativeDisplay(reqBean: RequestQueueBean, adObject: Any?) : AdRequest2(re
 
         // Add the Ad Choices icon
         val choiceContainer = adView.findViewById<LinearLayout>(R.id.ad_choices_container)
-        val adChoicesView2 = AdChoicesView(context, nativeAd, true)
+        val adChoicesView = AdChoicesView(context, nativeAd, true)
         // Index 0 puts the ad choices view first in its container.
-        choiceContainer!!.addView(adChoicesView2, 0)
+        choiceContainer!!.addView(adChoicesView, 0)
 
         // Create native UI using the ad metadata.
         val nativeAdIcon = adView.findViewById<AdIconView>(R.id.native_ad_icon)
@@ -58,18 +58,18 @@ class FbNativeDisplay(reqBean: RequestQueueBean, adObject: Any?) : AdRequest2(re
         val nativeAdCallToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)
 
         // Set the Text.
-        nativeAdTitle!!.text = nativeAd.n()
-        nativeAdBody!!.text = nativeAd.o()
-        nativeAdSocialContext!!.text = nativeAd.q()
+        nativeAdTitle!!.text = nativeAd.advertiserName
+        nativeAdBody!!.text = nativeAd.adBodyText
+        nativeAdSocialContext!!.text = nativeAd.adSocialContext
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        nativeAdCallToAction!!.visibility = if (nativeAd.l()) View.VISIBLE else View.INVISIBLE
-        nativeAdCallToAction.text = nativeAd.p()
-        sponsoredLabel!!.text = nativeAd.r()
+        nativeAdCallToAction!!.visibility = if (nativeAd.hasCallToAction()) View.VISIBLE else View.INVISIBLE
+        nativeAdCallToAction.text = nativeAd.adCallToAction
+        sponsoredLabel!!.text = nativeAd.sponsoredTranslation
 
         // You can use the following to specify the clickable areas.
         val clickableViews = ArrayList<View>()
         clickableViews.add(nativeAdCallToAction)
-        nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews)
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews)
 
         Analytics.trackEvent(AppContext.getContext()!!, "Fb_native_display")
         AdEventTracker.trackTotalDisplay(getRequestBean(), position)

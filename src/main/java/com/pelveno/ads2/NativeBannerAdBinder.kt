@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.facebook.ads.AdChoicesView
 import com.facebook.ads.AdIconView
-import com.facebook.ads.b
-import com.facebook.ads.s
-import com.facebook.ads.u
+import com.facebook.ads.NativeBannerAd
 import com.pelveno.AppContext
 import com.pelveno.R
 import com.pelveno.request.AdRequest2
@@ -25,24 +24,24 @@ import com.pelveno.stats.Analytics
 class NativeBannerAdBinder(requestQueueBean: RequestQueueBean, adObject: Any?):AdRequest2(requestQueueBean,adObject) {
 
     /**
-     * Casts the held object to u, so calling this before an object is set, or with another type,
+     * Casts the held object to NativeBannerAd, so calling this before an object is set, or with another type,
      * throws.
      */
     override fun isAvailable(): Boolean {
-        val adObject = getAdObject() as u
-        return adObject.k() && !adObject.j()
+        val adObject = getAdObject() as NativeBannerAd
+        return adObject.isAdLoaded && !adObject.isAdInvalidated
     }
 
     override fun show(position: Int, context: Context, adWrapLayout: ViewGroup) {
         super.show(position, context, adWrapLayout)
-        val nativeBannerAd = getAdObject() as u
+        val nativeBannerAd = getAdObject() as NativeBannerAd
         // Passing false uses the wrap layout's params without attaching, which is why addView
         // follows explicitly, in place of the ad shown before.
         val adView = LayoutInflater.from(context).inflate(R.layout.fb_native_banner_ad, adWrapLayout, false)
         adWrapLayout.removeAllViews()
         adWrapLayout.addView(adView)
         val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)!!
-        val rendererView = b(context, nativeBannerAd as s, true)
+        val rendererView = AdChoicesView(context, nativeBannerAd, true)
         // Add the ad choices view
         adChoicesContainer.addView(rendererView, 0)
 
@@ -54,18 +53,18 @@ class NativeBannerAdBinder(requestQueueBean: RequestQueueBean, adObject: Any?):A
         val nativeAdCallToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)!!
 
         // Setting the Text.
-        nativeAdCallToAction.text = nativeBannerAd.p()
+        nativeAdCallToAction.text = nativeBannerAd.adCallToAction
         // INVISIBLE rather than GONE keeps the button's space, so the other views do not shift.
-        nativeAdCallToAction.visibility = if (nativeBannerAd.l()) View.VISIBLE else View.INVISIBLE
-        nativeAdTitle.text = nativeBannerAd.n()
-        nativeAdSocialContext.text = nativeBannerAd.q()
-        sponsoredLabel.text = nativeBannerAd.r()
+        nativeAdCallToAction.visibility = if (nativeBannerAd.hasCallToAction()) View.VISIBLE else View.INVISIBLE
+        nativeAdTitle.text = nativeBannerAd.advertiserName
+        nativeAdSocialContext.text = nativeBannerAd.adSocialContext
+        sponsoredLabel.text = nativeBannerAd.sponsoredTranslation
 
         // You can use the following to specify the clickable areas.
         val clickableViews = ArrayList<View>()
         // Only the call-to-action button is registered as clickable.
         clickableViews.add(nativeAdCallToAction)
-        nativeBannerAd.a(
+        nativeBannerAd.registerViewForInteraction(
             adView, nativeAdIconView, clickableViews
         )
 

@@ -1,10 +1,10 @@
 package com.pelveno.ads2
 
 import android.util.Log
-import com.facebook.ads.a_2
-import com.facebook.ads.c
-import com.facebook.ads.t
-import com.facebook.ads.u
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.NativeAdListener
+import com.facebook.ads.NativeBannerAd
 import com.pelveno.AdListenerRegistry
 import com.pelveno.AppContext
 import com.pelveno.cache.AdCache
@@ -30,31 +30,31 @@ class NativeBannerRequest(level: Int, queueBean: RequestQueueBean): QueueRequest
         // The wrapper is created before loading so that the click callback can read its stored
         // position and remove it from the cache.
         val nativeBannerAdBinder = NativeBannerAdBinder(requestQueueBean, null)
-        val nativeBannerAd = u(AppContext.getContext()!!, getQueueBean().getKey())
+        val nativeBannerAd = NativeBannerAd(AppContext.getContext()!!, getQueueBean().getKey())
 
-        nativeBannerAd.a(object :t{
-            override fun d(ad: a_2) {
+        nativeBannerAd.setAdListener(object :NativeAdListener{
+            override fun onMediaDownloaded(ad: Ad) {
                 Log.e(TAG, "Native ad finished downloading all assets.")
             }
 
             // The request leaves the pending set before moving on, and the chain only continues
             // while this request is still active.
-            override fun a(ad: a_2, error: c) {
+            override fun onError(ad: Ad, error: AdError) {
                 Log.e(
                     TAG,
-                    "Native ad failed to load: " + error.a() + error.b()
+                    "Native ad failed to load: " + error.errorCode + error.errorMessage
                 )
                 val map = HashMap<String, String>()
-                map.put("ErrorCode", "" + error.a())
+                map.put("ErrorCode", "" + error.errorCode)
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_nativebanner_failed", map);
-                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), error.a())
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), error.errorCode)
                 PendingRequests.instance.getRequests().remove(getQueueBean())
                 if(isActive()){
                     getChain()!!.execute()
                 }
             }
 
-            override fun a(ad: a_2) {
+            override fun onAdLoaded(ad: Ad) {
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_nativebanner_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(),getPriority())
@@ -74,7 +74,7 @@ class NativeBannerRequest(level: Int, queueBean: RequestQueueBean): QueueRequest
                 }
             }
 
-            override fun b(ad: a_2) {
+            override fun onAdClicked(ad: Ad) {
                 Log.d(TAG, "Native ad clicked!")
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_nativebanner_click")
                 // Reports the position recorded at display time, then drops the wrapper so a
@@ -83,11 +83,11 @@ class NativeBannerRequest(level: Int, queueBean: RequestQueueBean): QueueRequest
                 AdCache.instance.remove(getQueueBean(),nativeBannerAdBinder)
             }
 
-            override fun c(ad: a_2) {
+            override fun onLoggingImpression(ad: Ad) {
                 Log.d(TAG, "Native ad impression logged!")
             }
         })
         // Starts the load; every result arrives through the listener set above.
-        nativeBannerAd.i()
+        nativeBannerAd.loadAd()
     }
 }

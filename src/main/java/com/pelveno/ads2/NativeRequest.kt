@@ -1,9 +1,9 @@
 package com.pelveno.ads2
 
-import com.facebook.ads.a_2
-import com.facebook.ads.c
-import com.facebook.ads.q
-import com.facebook.ads.t
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdListener
 import com.pelveno.AdListenerRegistry
 import com.pelveno.AdLogger
 import com.pelveno.AppContext
@@ -25,28 +25,28 @@ class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(prior
         // The display wrapper starts with no ad object; click handling needs it before the load
         // finishes, for its position and cache removal.
         val nativeAdDisplay =FbNativeDisplay(requestQueueBean, null)
-        val nativeAd = q(AppContext.getContext()!!, getQueueBean().getKey())
-        nativeAd.a(object : t{
-            override fun d(ad: a_2) {
+        val nativeAd = NativeAd(AppContext.getContext()!!, getQueueBean().getKey())
+        nativeAd.setAdListener(object : NativeAdListener{
+            override fun onMediaDownloaded(ad: Ad) {
                 AdLogger.log(TAG, "Native ad finished downloading all assets.")
             }
 
             // Pending entry is removed first, and the chain advances only while this request is
             // active. Otherwise the failure just ends here.
-            override fun a(ad: a_2, error: c) {
+            override fun onError(ad: Ad, error: AdError) {
                 AdLogger.log(TAG,
-                        "Native ad failed to load: " + error.a() + error.b())
+                        "Native ad failed to load: " + error.errorCode + error.errorMessage)
                 val map = HashMap<String, String>()
-                map.put("ErrorCode", "" + error.a())
+                map.put("ErrorCode", "" + error.errorCode)
                 Analytics.trackEventWithParams(AppContext.getContext()!!, "Fb_native_failed", map)
-                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), error.a())
+                AdEventTracker.trackTotalError(getQueueBean(), getPriority(), error.errorCode)
                 PendingRequests.instance.getRequests().remove(getQueueBean())
                 if(isActive()){
                     getChain()!!.execute()
                 }
             }
 
-            override fun a(ad: a_2) {
+            override fun onAdLoaded(ad: Ad) {
                 AdLogger.log(TAG, "Native ad is loaded and ready to be displayed!")
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_native_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(),getPriority())
@@ -66,7 +66,7 @@ class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(prior
                 }
             }
 
-            override fun b(ad: a_2) {
+            override fun onAdClicked(ad: Ad) {
                 AdLogger.log(TAG, "Native ad clicked!")
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_native_click")
                 // Uses the position the wrapper stored when shown, then removes it from the cache
@@ -75,11 +75,11 @@ class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(prior
                 AdCache.instance.remove(getQueueBean(),nativeAdDisplay)
             }
 
-            override fun c(ad: a_2) {
+            override fun onLoggingImpression(ad: Ad) {
                 AdLogger.log(TAG, "Native ad impression logged!")
             }
         })
-        nativeAd.i()
+        nativeAd.loadAd()
     }
 
 }

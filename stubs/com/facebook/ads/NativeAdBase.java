@@ -1,7 +1,5 @@
-// Stand-in for Facebook Audience Network's native ad base under its short name s: a(listener) and
-// i() load, k() is loaded, j() expired, and the placeholder creative's texts (n() title "Ad",
-// p() call to action, l() has one, q() social context, r() sponsored label). Registered views
-// report clicks to the listener.
+// Stand-in for Facebook Audience Network's NativeAdBase: the load, and the placeholder creative's
+// texts (the advertiser name "Ad" as its title). Registered views report clicks to the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,51 +10,51 @@ import standin.LoadAnswer;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class s implements a_2 {
-    private t listener;
+public abstract class NativeAdBase implements Ad {
+    private NativeAdListener listener;
     private boolean loaded;
     private final List<View> clickables = new ArrayList<>();
 
-    s(Context context, String placementId) {
+    NativeAdBase(Context context, String placementId) {
     }
 
-    public void a(t listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    public void i() {
+    public void loadAd() {
         LoadAnswer.post(AdSettings.failWithCode, () -> {
             loaded = true;
-            listener.a(this);
-        }, code -> listener.a(this, new c(code, "No fill")));
+            listener.onAdLoaded(this);
+        }, code -> listener.onError(this, new AdError(code, "No fill")));
     }
 
-    public boolean k() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** A placeholder never expires. */
-    public boolean j() {
+    public boolean isAdInvalidated() {
         return false;
     }
 
-    public String n() {
+    public String getAdvertiserName() {
         return "Ad";
     }
 
-    public String p() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
-    public boolean l() {
-        return p() != null;
+    public boolean hasCallToAction() {
+        return getAdCallToAction() != null;
     }
 
-    public String q() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    public String r() {
+    public String getSponsoredTranslation() {
         return "Sponsored";
     }
 
@@ -65,7 +63,7 @@ public abstract class s implements a_2 {
         unregister();
         clickables.addAll(views);
         for (View view : views) {
-            view.setOnClickListener(v -> listener.b(this));
+            view.setOnClickListener(v -> listener.onAdClicked(this));
         }
     }
 
