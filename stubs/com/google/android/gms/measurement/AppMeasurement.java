@@ -1,7 +1,8 @@
-// Stand-in for the measurement API (AppMeasurement) as com.google.firebase.analytics.connector.b
-// calls it: keeps the conditional user properties and the user properties in memory. A property
-// with no trigger event is active at once and sets its user property; one with a trigger stays
-// inactive (no events are logged here). While data collection is off, nothing is set.
+// Stand-in for the measurement API (AppMeasurement) as
+// com.google.firebase.analytics.connector.AnalyticsConnectorImpl calls it: keeps the conditional
+// user properties and the user properties in memory. A property with no trigger event is active
+// at once and sets its user property; one with a trigger stays inactive (no events are logged
+// here). While data collection is off, nothing is set.
 package com.google.android.gms.measurement;
 
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 // Stand-in for the measurement service's initialisation parameters, under the obfuscated name
-// com.google.firebase.analytics.connector.b calls: wraps the bundle of settings.
+// com.google.firebase.analytics.connector.AnalyticsConnectorImpl calls: wraps the bundle of
+// settings.
 package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 // Stand-in for the measurement service, under the obfuscated name
-// com.google.firebase.analytics.connector.b calls: one per process, holding the in-memory
-// AppMeasurement.
+// com.google.firebase.analytics.connector.AnalyticsConnectorImpl calls: one per process, holding
+// the in-memory AppMeasurement.
 package com.google.android.gms.measurement.internal;
 
 import android.content.Context;

@@ -1,12 +1,12 @@
 // Stand-in for the Firebase analytics connector's internal helpers (validation and conversion of
 // conditional user properties), under the obfuscated name
-// com.google.firebase.analytics.connector.b calls.
+// com.google.firebase.analytics.connector.AnalyticsConnectorImpl calls.
 package com.google.firebase.analytics.connector.internal;
 
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.firebase.analytics.connector.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
 
 public final class b {
 
@@ -16,7 +16,7 @@ public final class b {
     }
 
     /** Whether the property has an origin, a valid name and a value of a supported type. */
-    public static boolean a(a_2.a_3 property) {
+    public static boolean a(ConditionalUserProperty property) {
         return property != null
                 && property.origin != null && !property.origin.isEmpty()
                 && isValidName(property.name)
@@ -40,7 +40,7 @@ public final class b {
     }
 
     /** The measurement form of the connector's property. */
-    public static AppMeasurement.ConditionalUserProperty b(a_2.a_3 property) {
+    public static AppMeasurement.ConditionalUserProperty b(ConditionalUserProperty property) {
         AppMeasurement.ConditionalUserProperty converted = new AppMeasurement.ConditionalUserProperty();
         converted.mOrigin = property.origin;
         converted.mName = property.name;
@@ -52,8 +52,8 @@ public final class b {
     }
 
     /** The connector's form of the measurement property. */
-    public static a_2.a_3 a(AppMeasurement.ConditionalUserProperty property) {
-        a_2.a_3 converted = new a_2.a_3();
+    public static ConditionalUserProperty a(AppMeasurement.ConditionalUserProperty property) {
+        ConditionalUserProperty converted = new ConditionalUserProperty();
         converted.origin = property.mOrigin;
         converted.name = property.mName;
         converted.value = property.mValue;

@@ -3,8 +3,10 @@ package com.google.firebase.analytics.connector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.a.d;
-import com.google.firebase.b_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Subscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,33 +14,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
-/** J22: the analytics connector sets, lists and clears a conditional user property. */
+/** The analytics connector sets, lists and clears a conditional user property. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorTest {
 
     @Test
     public void setsListsAndClearsAConditionalUserProperty() {
-        d subscriber = new d() {
+        Subscriber subscriber = new Subscriber() {
             @Override
-            public <T> void a(Class<T> type, java.util.concurrent.Executor executor,
-                              com.google.firebase.a.b<? super T> handler) {
+            public <T> void subscribe(Class<T> type, Executor executor,
+                                      EventHandler<? super T> handler) {
+            }
+
+            @Override
+            public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
+            }
+
+            @Override
+            public <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
             }
         };
-        a_2 connector = b.a(new b_2("[DEFAULT]", true), RuntimeEnvironment.getApplication(), subscriber);
-        a_2.a_3 property = new a_2.a_3();
+        AnalyticsConnector connector = AnalyticsConnectorImpl.getInstance(
+                new FirebaseApp("[DEFAULT]", true), RuntimeEnvironment.getApplication(), subscriber);
+        ConditionalUserProperty property = new ConditionalUserProperty();
         property.origin = "app";
         property.name = "plan";
         property.value = "gold";
-        connector.a(property);
+        connector.setConditionalUserProperty(property);
 
-        List<a_2.a_3> listed = connector.a("app", "pl");
+        List<ConditionalUserProperty> listed =
+                connector.getConditionalUserProperties("app", "pl");
         assertEquals(1, listed.size());
         assertEquals("gold", listed.get(0).value);
-        assertEquals("gold", connector.a(false).get("plan"));
+        assertEquals("gold", connector.getUserProperties(false).get("plan"));
 
-        connector.a("app", "plan", null);
-        assertTrue(connector.a("app", "pl").isEmpty());
-        assertTrue(connector.a(false).isEmpty());
+        connector.clearConditionalUserProperty("app", "plan", null);
+        assertTrue(connector.getConditionalUserProperties("app", "pl").isEmpty());
+        assertTrue(connector.getUserProperties(false).isEmpty());
     }
 }

@@ -9,8 +9,9 @@ import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.android.gms.measurement.internal.zzan;
 import com.google.android.gms.measurement.internal.zzbw;
-import com.google.firebase.a.d;
-import com.google.firebase.b_2;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,87 +19,86 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Analytics connector implementation. */
-public class b implements a_2 {
+public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
-  private static volatile a_2 b_3;
+  private static volatile AnalyticsConnector instance;
 
-  @VisibleForTesting private final AppMeasurement c;
+  @VisibleForTesting private final AppMeasurement appMeasurement;
 
   @VisibleForTesting final Map<String, Object> a;
 
-  private b(AppMeasurement appMeasurement) {
+  private AnalyticsConnectorImpl(AppMeasurement appMeasurement) {
     Preconditions.checkNotNull(appMeasurement);
-    this.c = appMeasurement;
+    this.appMeasurement = appMeasurement;
     this.a = new ConcurrentHashMap<>();
   }
 
   @KeepForSdk
-  public static a_2 a(b_2 firebaseApp, Context context,
-                                               d subscriber) {
+  public static AnalyticsConnector getInstance(FirebaseApp firebaseApp, Context context,
+                                               Subscriber subscriber) {
     Preconditions.checkNotNull(firebaseApp);
     Preconditions.checkNotNull(context);
     Preconditions.checkNotNull(subscriber);
     Preconditions.checkNotNull(context.getApplicationContext());
-    if (b_3 == null) {
-      synchronized (b.class) {
-        if (b_3 == null) {
+    if (instance == null) {
+      synchronized (AnalyticsConnectorImpl.class) {
+        if (instance == null) {
           // Capacity 1 because at most one key is ever put into this bundle.
           Bundle bundle = new Bundle(1);
-          if (firebaseApp.f()) {
+          if (firebaseApp.isDefaultApp()) {
             // Forward changes of the data collection default to the measurement instance.
-            subscriber.a(com.google.firebase.a_2.class, Runnable::run,
+            subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run,
                 event -> {
-                  boolean enabled = ((com.google.firebase.a_2) event.b()).a;
+                  boolean enabled = event.getPayload().enabled;
                   // Uses the same lock as creation, so the update is applied to the published
                   // instance.
-                  synchronized (b.class) {
-                    ((b) b_3).c.zzd(enabled);
+                  synchronized (AnalyticsConnectorImpl.class) {
+                    ((AnalyticsConnectorImpl) instance).appMeasurement.zzd(enabled);
                   }
                 });
-            // The key is only present when firebaseApp.f() is true; otherwise the bundle goes out
-            // empty.
+            // The key is only present for the default app; otherwise the bundle goes out empty.
             bundle.putBoolean("dataCollectionDefaultEnabled",
-                firebaseApp.e());
+                firebaseApp.isDataCollectionDefaultEnabled());
           }
-          b_3 = new b(zzbw.zza(context, zzan.zzc(bundle)).zzkm());
+          instance = new AnalyticsConnectorImpl(zzbw.zza(context, zzan.zzc(bundle)).zzkm());
         }
       }
     }
-    return b_3;
+    return instance;
   }
 
   @Override
   @KeepForSdk
-  public Map<String, Object> a(boolean getAll) {
-    return c.getUserProperties(getAll);
+  public Map<String, Object> getUserProperties(boolean getAll) {
+    return appMeasurement.getUserProperties(getAll);
   }
 
   @Override
   @KeepForSdk
-  public void a(a_2.a_3 conditionalUserProperty) {
+  public void setConditionalUserProperty(ConditionalUserProperty conditionalUserProperty) {
     // Properties that fail this check are dropped silently, with no error to the caller.
     if (com.google.firebase.analytics.connector.internal.b.a(conditionalUserProperty)) {
-      c.setConditionalUserProperty(
+      appMeasurement.setConditionalUserProperty(
           com.google.firebase.analytics.connector.internal.b.b(conditionalUserProperty));
     }
   }
 
   @Override
   @KeepForSdk
-  public void a(String mOrigin, String mName, Bundle mParams) {
+  public void clearConditionalUserProperty(String mOrigin, String mName, Bundle mParams) {
     // A null name skips validation and goes straight to clearing; a non-null name must pass the
     // check together with its params.
     if (mName == null || com.google.firebase.analytics.connector.internal.b.a(mName, mParams)) {
-      c.clearConditionalUserProperty(mOrigin, mName, mParams);
+      appMeasurement.clearConditionalUserProperty(mOrigin, mName, mParams);
     }
   }
 
   @Override
   @KeepForSdk
-  public List<a_2.a_3> a(String mOrigin, String mName) {
-    List<a_2.a_3> conditionalUserProperties = new ArrayList<>();
+  public List<ConditionalUserProperty> getConditionalUserProperties(String mOrigin, String mName) {
+    List<ConditionalUserProperty> conditionalUserProperties = new ArrayList<>();
     for (AppMeasurement.ConditionalUserProperty conditionalUserProperty :
-        c.getConditionalUserProperties(mOrigin, mName)) {
+        appMeasurement.getConditionalUserProperties(mOrigin, mName)) {
       conditionalUserProperties.add(com.google.firebase.analytics.connector.internal.b.a(
           conditionalUserProperty));
     }
@@ -107,8 +107,8 @@ public class b implements a_2 {
 
   @Override
   @KeepForSdk
-  public int a(String mOrigin) {
-    return c.getMaxUserProperties(mOrigin);
+  public int getMaxUserProperties(String mOrigin) {
+    return appMeasurement.getMaxUserProperties(mOrigin);
   }
 
 }
