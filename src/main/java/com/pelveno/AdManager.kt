@@ -20,17 +20,17 @@ import com.pelveno.request2.SingleRequestLauncher
  */
 class AdManager private constructor() {
     private val bannerChain = listOf(
-        RequestQueueBean(AdUnitIds.fbPlacementId1_, Settings2.facebookSource(), AdFormat.nativeBanner()),
-        RequestQueueBean(AdUnitIds.fbPlacementId2_, Settings2.facebookSource(), AdFormat.banner()),
-        RequestQueueBean(AdUnitIds.dfpPath_, Settings2.adxSource(), AdFormat.smallBanner())
+        RequestQueueBean(AdUnitIds.fbPlacementId1, Settings2.facebookSource(), AdFormat.nativeBanner()),
+        RequestQueueBean(AdUnitIds.fbPlacementId2, Settings2.facebookSource(), AdFormat.banner()),
+        RequestQueueBean(AdUnitIds.dfpPath, Settings2.adxSource(), AdFormat.smallBanner())
     )
     private val nativeChain = listOf(
-        RequestQueueBean(AdUnitIds.fbPlacementId3_, Settings2.facebookSource(), AdFormat.nativeAd()),
-        RequestQueueBean(AdUnitIds.adUnitIdA_, Settings2.adxSource(), AdFormat.nativeAd())
+        RequestQueueBean(AdUnitIds.fbPlacementId3, Settings2.facebookSource(), AdFormat.nativeAd()),
+        RequestQueueBean(AdUnitIds.adUnitIdA, Settings2.adxSource(), AdFormat.nativeAd())
     )
     private val interstitialChain = listOf(
-        RequestQueueBean(AdUnitIds.fbPlacementId4_, Settings2.facebookSource(), AdFormat.interstitial()),
-        RequestQueueBean(AdUnitIds.fbPlacementId5_, Settings2.facebookSource(), AdFormat.interstitial())
+        RequestQueueBean(AdUnitIds.fbPlacementId4, Settings2.facebookSource(), AdFormat.interstitial()),
+        RequestQueueBean(AdUnitIds.fbPlacementId5, Settings2.facebookSource(), AdFormat.interstitial())
     )
 
     /** Each position's chain in the order RequestConfig gave it when last loaded. */

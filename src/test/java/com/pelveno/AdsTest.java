@@ -133,7 +133,7 @@ public class AdsTest {
 
     @Test
     public void rewardedAdIsCachedShownAndTellsItsListener() {
-        RequestQueueBean bean = new RequestQueueBean(AdUnitIds.INSTANCE.getAdUnitIdB_(),
+        RequestQueueBean bean = new RequestQueueBean(AdUnitIds.INSTANCE.getAdUnitIdB(),
                 Settings2.INSTANCE.adxSource(), AdFormat.INSTANCE.reward());
         new RewardedAdLoader(AdPosition.Companion.splash(), bean).prepare(RuntimeEnvironment.getApplication());
         idle(0);

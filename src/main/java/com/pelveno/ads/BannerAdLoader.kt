@@ -45,8 +45,7 @@ class BannerAdLoader constructor(
                 // A failure moves on to the next request in the chain only while this one is
                 // active; getChain() must be non-null then.
                 if (isActive()) {
-                    val task = getChain()
-                    task!!.execute()
+                    getChain()!!.execute()
                 }
             }
 
@@ -68,15 +67,15 @@ class BannerAdLoader constructor(
                 AdLogger.log("Adx_smallbanner", " loaded")
                 Analytics.trackEvent(AppContext.getContext()!!, "Adx_smallbanner_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
-                // The request leaves the pending list before caching; if put2 returns false,
+                // The request leaves the pending list before caching; if put returns false,
                 // enqueue() asks for another banner.
                 PendingRequests.instance.getRequests().remove(getQueueBean())
                 holder.setAdObject(view)
-                val consumed: Boolean = AdCache.instance.put2(getQueueBean(), holder)
+                val consumed: Boolean = AdCache.instance.put(getQueueBean(), holder)
 
                 // The callback registered for this priority receives the holder after caching.
                 val listener: RequestCallback? =
-                    AdListenerRegistry.getInstance().getListeners().get(getPriority()) as RequestCallback?
+                    AdListenerRegistry.getInstance().getListeners().get(getPriority())
                 if(listener!=null){
                     listener.onComplete(holder)
                 }

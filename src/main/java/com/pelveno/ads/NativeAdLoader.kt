@@ -34,17 +34,17 @@ class NativeAdLoader constructor(
             PendingRequests.instance.getRequests().remove(getQueueBean())
 
             holder.setAdObject(ad)
-            val consumed: Boolean = AdCache.instance.put2(getQueueBean(), holder)
+            val consumed: Boolean = AdCache.instance.put(getQueueBean(), holder)
 
             // The callback registered under this loader's priority gets the holder only after it
             // has been put into the cache.
             val listener: RequestCallback? =
-                AdListenerRegistry.getInstance().getListeners().get(getPriority()) as RequestCallback?
+                AdListenerRegistry.getInstance().getListeners().get(getPriority())
             if(listener!=null){
                 listener.onComplete(holder)
             }
 
-            // When put2 returns false, another load is queued.
+            // When put returns false, another load is queued.
             if (!consumed) {
                 enqueue()
             }
@@ -70,8 +70,7 @@ class NativeAdLoader constructor(
                 // A failure hands over to the next request in the chain, but only while this one
                 // is active; getChain() must be non-null then, or the !! throws.
                 if (isActive()) {
-                    val task = getChain()
-                    task!!.execute()
+                    getChain()!!.execute()
                 }
             }
 

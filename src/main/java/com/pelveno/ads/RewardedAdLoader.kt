@@ -51,7 +51,7 @@ class RewardedAdLoader constructor(
                 // again later, since enqueue() skips requests that are still pending.
                 PendingRequests.instance.getRequests().remove(getQueueBean())
                 holder.setAdObject(rewardedVideoAd)
-                AdCache.instance.put2(getQueueBean(), holder)
+                AdCache.instance.put(getQueueBean(), holder)
 
             }
 

@@ -11,13 +11,12 @@ import com.pelveno.AppContext
 import com.pelveno.cache.AdCache
 import com.pelveno.cache.PendingRequests
 import com.pelveno.request.QueueRequest
-import com.pelveno.request.RequestCallback
 import com.pelveno.request2.RequestQueueBean
 import com.pelveno.stats.AdEventTracker
 import com.pelveno.stats.Analytics
 
 class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : QueueRequest(priority, requestQueueBean) {
-    companion object Provider {
+    companion object {
         private val TAG = "FbBannerRequest"
     }
 
@@ -54,10 +53,10 @@ class FbBannerRequest(priority: Int, requestQueueBean: RequestQueueBean) : Queue
                 PendingRequests.instance.getRequests().remove(getQueueBean())
 
                 display.setAdObject(adView)
-                val filledOne = AdCache.instance.put2(getQueueBean(), display)
+                val filledOne = AdCache.instance.put(getQueueBean(), display)
                 // The callback is chosen by priority, not by bean. If none is registered, no one
                 // is notified.
-                val callback = AdListenerRegistry.getInstance().callbacks[getPriority()] as RequestCallback?
+                val callback = AdListenerRegistry.getInstance().callbacks[getPriority()]
                 callback?.onComplete(display)
 
                 // Keep loading until the cache reports this bean full. With threshold 2, the first

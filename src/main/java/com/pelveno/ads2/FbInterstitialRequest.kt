@@ -9,14 +9,13 @@ import com.pelveno.AdListenerRegistry
 import com.pelveno.AppContext
 import com.pelveno.cache.AdCache
 import com.pelveno.cache.PendingRequests
-import com.pelveno.request.DismissListener
 import com.pelveno.request.QueueRequest
 import com.pelveno.request2.RequestQueueBean
 import com.pelveno.stats.AdEventTracker
 import com.pelveno.stats.Analytics
 
 class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) : QueueRequest(priority, requestQueueBean) {
-    companion object Provider {
+    companion object {
         private val TAG = "FbInterRequest"
     }
 
@@ -36,7 +35,7 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
             override fun onInterstitialDismissed(ad: Ad) {
                 Log.e(TAG, "Interstitial ad dismissed.")
 
-                (AdListenerRegistry.getInstance().dismissListeners[display.getPosition()] as DismissListener?)?.let {
+                AdListenerRegistry.getInstance().dismissListeners[display.getPosition()]?.let {
                     it.onDismiss()
                     AdListenerRegistry.getInstance().dismissListeners.remove(display.getPosition())
                 }
@@ -69,11 +68,11 @@ class FbInterstitialRequest(priority: Int, requestQueueBean: RequestQueueBean) :
                 Analytics.trackEvent(AppContext.getContext()!!, "Fb_int_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(), getPriority())
 
-                // Cleared before put2, so the enqueue below can start another load.
+                // Cleared before put, so the enqueue below can start another load.
                 PendingRequests.instance.getRequests().remove(getQueueBean())
 
                 display.setAdObject(interstitial)
-                val willFillMore = AdCache.instance.put2(getQueueBean(), display)
+                val willFillMore = AdCache.instance.put(getQueueBean(), display)
 
                 // Keep filling until the list reaches threshold. The second loaded ad ends the
                 // loop.

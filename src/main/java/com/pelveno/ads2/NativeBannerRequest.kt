@@ -10,7 +10,6 @@ import com.pelveno.AppContext
 import com.pelveno.cache.AdCache
 import com.pelveno.cache.PendingRequests
 import com.pelveno.request.QueueRequest
-import com.pelveno.request.RequestCallback
 import com.pelveno.request2.RequestQueueBean
 import com.pelveno.stats.AdEventTracker
 import com.pelveno.stats.Analytics
@@ -62,9 +61,9 @@ class NativeBannerRequest(level: Int, queueBean: RequestQueueBean): QueueRequest
                 // The ad object is attached before caching, so both the cached wrapper and the one
                 // passed to the listener hold it.
                 nativeBannerAdBinder.setAdObject(nativeBannerAd)
-                val isCached = AdCache.instance.put2(getQueueBean(), nativeBannerAdBinder)
+                val isCached = AdCache.instance.put(getQueueBean(), nativeBannerAdBinder)
                 // Hand the loaded ad to a waiting callback, if one is registered
-                val callback = AdListenerRegistry.getInstance().getListeners().get(getPriority()) as RequestCallback?
+                val callback = AdListenerRegistry.getInstance().getListeners().get(getPriority())
                 if (callback != null) {
                     callback.onComplete(nativeBannerAdBinder)
                 }

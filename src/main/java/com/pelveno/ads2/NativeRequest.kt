@@ -10,7 +10,6 @@ import com.pelveno.AppContext
 import com.pelveno.cache.AdCache
 import com.pelveno.cache.PendingRequests
 import com.pelveno.request.QueueRequest
-import com.pelveno.request.RequestCallback
 import com.pelveno.request2.RequestQueueBean
 import com.pelveno.stats.AdEventTracker
 import com.pelveno.stats.Analytics
@@ -51,12 +50,12 @@ class NativeRequest(priority:Int,queueBean: RequestQueueBean):QueueRequest(prior
                 Analytics.trackEvent(AppContext.getContext()!!,"Fb_native_load")
                 AdEventTracker.trackTotalLoad(getQueueBean(),getPriority())
                 PendingRequests.instance.getRequests().remove(getQueueBean())
-                // Set before AdCache.put2 and the listener call, so neither sees a wrapper without
+                // Set before AdCache.put and the listener call, so neither sees a wrapper without
                 // its ad.
                 nativeAdDisplay.setAdObject(nativeAd)
-                val isCached = AdCache.instance.put2(getQueueBean(), nativeAdDisplay)
+                val isCached = AdCache.instance.put(getQueueBean(), nativeAdDisplay)
                 // Hand the loaded ad to a waiting callback, if one is registered
-                val callback = AdListenerRegistry.getInstance().getListeners().get(getPriority()) as RequestCallback?
+                val callback = AdListenerRegistry.getInstance().getListeners().get(getPriority())
                 if (callback != null) {
                     callback.onComplete(nativeAdDisplay)
                 }

@@ -11,14 +11,14 @@ import java.util.LinkedList
  */
 class AdCache private constructor() {
     /**
-     * With 2, put2 returns true at size 2, so callers stop enqueueing after the second load.
+     * With 2, put returns true at size 2, so callers stop enqueueing after the second load.
      */
     private val threshold = 2
 
     private val adsByRequest = LinkedHashMap<RequestQueueBean, LinkedList<AdRequest2>>()
 
     //return true if list is full
-    fun put2(bean: RequestQueueBean, ad: AdRequest2): Boolean {
+    fun put(bean: RequestQueueBean, ad: AdRequest2): Boolean {
         var list = adsByRequest[bean]
         if (list == null) {
             list = LinkedList()

@@ -1,19 +1,13 @@
 package com.pelveno.config
 
 /**
- * Values are exposed read-only through the underscore-suffixed getters.
+ * The ad networks a request bean names as its source.
  */
 object Settings2 {
-    private val valueOne = 1
-    private val valueTwo = 2
+    private val facebook = 1
+    private val adx = 2
 
-    val valueOne_: Int
-        get() = valueOne
+    fun facebookSource() = facebook
 
-    val valueTwo_: Int
-        get() = valueTwo
-
-    fun facebookSource() = valueOne
-
-    fun adxSource() = valueTwo
+    fun adxSource() = adx
 }
