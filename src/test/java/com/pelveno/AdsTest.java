@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** J19: the screens' ads through AdManager, the request chains, the cache and the ad events. */
+/** The screens' ads through AdManager, the request chains, the cache and the ad events. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -158,7 +158,7 @@ public class AdsTest {
         assertEquals(2, count("splash_adx_reward_load"));
     }
 
-    /** J17: opens the cooling screen and waits out its animation and pause; its result panel must show. */
+    /** Opens the cooling screen and waits out its animation and pause; its result panel must show. */
     private static Activity coolDown() {
         Activity cooling = Robolectric.buildActivity(CoolingActivity.class).setup().get();
         idle(6000);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: a screen's analytics reach the analytics agent; J21: remote config fills RequestConfig. */
+/** A screen's analytics reach the analytics agent; remote config fills RequestConfig. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAndConfigTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J1: the app as the launcher starts it (the manifest's Application, then its launcher entry).
+ * The app as the launcher starts it (the manifest's Application, then its launcher entry).
  * The README's start command runs this class: it prints the texts of the screen reached.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J8 the advanced hub, J11 the disguise list, J12 the disguise check, J13 the fake icon. */
+/** The advanced hub, the disguise list, the disguise check, the fake icon. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedToolsTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J9 and J10: the intruder photos and their settings. */
+/** The intruder photos and their settings. */
 @RunWith(RobolectricTestRunner.class)
 public class IntruderTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J16 and J18: power save and speed-up, opened from the clean hub, reach their result panels (J17: AdsTest). */
+/** Power save and speed-up, opened from the clean hub, reach their result panels (cooling: AdsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPanelsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * J15: the cache list scans the stored apps' caches (storage stats), preselects those over 200 KB
+ * The cache list scans the stored apps' caches (storage stats), preselects those over 200 KB
  * and cleans them one by one through CleanService on each app's details page, then shows the result.
  */
 @RunWith(RobolectricTestRunner.class)

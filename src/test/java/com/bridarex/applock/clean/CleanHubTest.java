@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the clean hub's rows, the usage-access step before the cache list, the Xiaomi cool-down. */
+/** The clean hub's rows, the usage-access step before the cache list, the Xiaomi cool-down. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanHubTest {
     private final Application app = RuntimeEnvironment.getApplication();

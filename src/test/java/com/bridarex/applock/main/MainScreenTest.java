@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2 (the app list) and J3 (the lock button). */
+/** The app list and the lock button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** J6: the unlock screen with a pattern set through the set-pattern screen. */
+/** The unlock screen with a pattern set through the set-pattern screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPswActivityTest {
 
@@ -132,7 +132,7 @@ public class CheckPswActivityTest {
         return shadowOf(canvas);
     }
 
-    /** J10 with J6: the photo switch and the wrong-try count chosen in the intruder settings. */
+    /** The photo switch and the wrong-try count chosen in the intruder settings. */
     @Test
     public void intruderPhotoIsTakenAtTheChosenWrongTry() {
         File dir = photoAtTheSecondWrongTry();
@@ -166,7 +166,7 @@ public class CheckPswActivityTest {
         assertEquals(0, count(dir));
     }
 
-    /** J10 as the user sets it: photos on, at the 2nd wrong try, with a front camera to take them. */
+    /** Intruder settings as the user sets them: photos on at the 2nd wrong try; a front camera. */
     private File photoAtTheSecondWrongTry() {
         File dir = new File(ConstantValues.INTRUDER_PHOTO_DIR);
         deleteAll(dir);

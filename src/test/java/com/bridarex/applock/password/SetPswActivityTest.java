@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4 and J23: a pattern drawn twice on the set-pattern screen. */
+/** A pattern drawn twice on the set-pattern screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPswActivityTest {
 

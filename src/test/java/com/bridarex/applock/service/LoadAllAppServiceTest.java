@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TreeSet;
 
-/** J25: the sync of the launcher apps into the database, first fill then installs and removals. */
+/** The sync of the launcher apps into the database, first fill then installs and removals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadAllAppServiceTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
 
-/** J5: the guard, started as the app starts it, over the apps stored in the database. */
+/** The guard, started as the app starts it, over the apps stored in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class LockDogServiceTest {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: the rules of the stored apps that the list, the guard and the disguise list rest on. */
+/** The rules of the stored apps that the list, the guard and the disguise list rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseUtilTest {
 
