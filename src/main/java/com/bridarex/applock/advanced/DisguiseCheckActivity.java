@@ -19,7 +19,7 @@ import com.pelveno.stats.Analytics;
 import com.bridarex.applock.R;
 import com.bridarex.applock.mvp.BaseMvpActivity;
 import com.bridarex.applock.mvp.BasePresenter;
-import com.bridarex.applock.utils.AppInfoProvoder;
+import com.bridarex.applock.utils.AppInfoProvider;
 
 /**
  * Fake "has stopped running" screen for a locked app; a horizontal swipe on cvUnlock lets the user
@@ -33,7 +33,7 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
     TextView tvOk;
     @BindView(R.id.cv_unlock)
     CrossUnlockingView cvUnlock;
-    private HomeReceive homeReceiver;
+    private HomeReceiver homeReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +47,14 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
         // Registered here and unregistered in onDestroy, so each must happen exactly once.
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        homeReceiver = new HomeReceive();
+        homeReceiver = new HomeReceiver();
         registerReceiver(homeReceiver, filter);
     }
 
     private void setupUnlockView() {
         // The app label shown in the message comes from the "packageName" extra.
         String packageName = getIntent().getStringExtra("packageName");
-        String appName = AppInfoProvoder.getAppLabel(this, packageName);
+        String appName = AppInfoProvider.getAppLabel(this, packageName);
         tvStop.setText(appName + " has stopped running");
         cvUnlock.setOnUnlockingSuccess(new CrossUnlockingView.OnUnlockingSuccessListener() {
             @Override
@@ -107,7 +107,7 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
     /**
      * Closes the screen when the user leaves it via home, recent apps or assist.
      */
-    class HomeReceive extends BroadcastReceiver {
+    class HomeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The three key strings must stay final with literal values, because switch case

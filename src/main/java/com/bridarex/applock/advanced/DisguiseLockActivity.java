@@ -24,7 +24,7 @@ import com.bridarex.applock.bean.ConstantValues;
 import com.bridarex.applock.bean.LockAppBean;
 import com.bridarex.applock.mvp.BaseMvpActivity;
 import com.bridarex.applock.mvp.BasePresenter;
-import com.bridarex.applock.utils.AppInfoProvoder;
+import com.bridarex.applock.utils.AppInfoProvider;
 import com.bridarex.applock.utils.DataBaseUtil;
 import com.bridarex.applock.utils.SPUtil;
 import com.bridarex.applock.utils.UiUtils;
@@ -155,7 +155,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
          */
         public void bindHolder(DisguiseHolder holder, int position) {
             final LockAppBean lockAppBean = lockedApps.get(position);
-            holder.ivIcon.setImageBitmap(AppInfoProvoder.getAppIcon(DisguiseLockActivity.this, lockAppBean.getPackageName()));
+            holder.ivIcon.setImageBitmap(AppInfoProvider.getAppIcon(DisguiseLockActivity.this, lockAppBean.getPackageName()));
             holder.tvName.setText(lockAppBean.getAppName());
             holder.ivSwitch.setSelected(lockAppBean.getIsCrossUnlock());
             holder.rlItem.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.pelveno.config.AdPosition;
 import com.bridarex.applock.R;
 import com.bridarex.applock.mvp.BaseMvpActivity;
 import com.bridarex.applock.mvp.BasePresenter;
-import com.bridarex.applock.utils.AppInfoProvoder;
+import com.bridarex.applock.utils.AppInfoProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class IntruderActivity extends BaseMvpActivity implements IIntruderContac
             if (infoPart[0].equals("null")) {
                 holder.tvName.setText("AppLock");
             } else {
-                String name = AppInfoProvoder.getAppLabel(IntruderActivity.this, infoPart[0]);
+                String name = AppInfoProvider.getAppLabel(IntruderActivity.this, infoPart[0]);
                 holder.tvName.setText(name);
             }
             String[] timeParts = infoPart[1].split("\\.");

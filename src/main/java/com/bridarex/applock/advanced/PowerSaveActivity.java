@@ -31,7 +31,7 @@ import com.bridarex.applock.R;
 import com.bridarex.applock.bean.LockAppBean;
 import com.bridarex.applock.mvp.BaseMvpActivity;
 import com.bridarex.applock.mvp.BasePresenter;
-import com.bridarex.applock.utils.AppInfoProvoder;
+import com.bridarex.applock.utils.AppInfoProvider;
 import com.bridarex.applock.utils.DataBaseUtil;
 import com.bridarex.applock.utils.StatusBarUtil;
 
@@ -112,7 +112,7 @@ public class PowerSaveActivity extends BaseMvpActivity<BasePresenter> {
         params.height = 150;
 
         ImageView view = new ImageView(this);
-        view.setImageBitmap(AppInfoProvoder.getAppIcon(this, lockAppBean.getPackageName()));
+        view.setImageBitmap(AppInfoProvider.getAppIcon(this, lockAppBean.getPackageName()));
         view.setLayoutParams(params);
 
         iconContainer.addView(view);

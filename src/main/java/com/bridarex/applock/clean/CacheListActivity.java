@@ -86,7 +86,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
     private int cleanedCount;
     private boolean exitLater;
     private boolean cleanFinished;
-    private HomeReceive homeReceiver;
+    private HomeReceiver homeReceiver;
     /**
      * Presenter results arrive off the main thread and are moved here. Message 101 is one app
      * reported with cache; 102 means every loaded app has reported.
@@ -157,7 +157,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
     private void registerHomeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        homeReceiver = new HomeReceive();
+        homeReceiver = new HomeReceiver();
         registerReceiver(homeReceiver, intentFilter);
     }
 
@@ -232,7 +232,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
     private void startCleaning() {
         // The listener is set before the overlay is shown. Each callback counts one more entry of
         // selectedCaches as done, and cleanedCount doubles as the index of the next entry.
-        CleanService.setOnCleanOverOneLisenter(new CleanService.OnCleanOverOneLisenter() {
+        CleanService.setOnCleanOverOneListener(new CleanService.OnCleanOverOneListener() {
             @Override
             public void onCleanOver() {
                 //清理了一个
@@ -433,7 +433,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
         cacheAdapter = new CacheListAdapter(CacheListActivity.this);
         rlCache.setLayoutManager(new LinearLayoutManager(CacheListActivity.this));
         rlCache.setAdapter(cacheAdapter);
-        cacheAdapter.setOnClickLisenter(new CacheListAdapter.OnClickLisenter() {
+        cacheAdapter.setOnClickListener(new CacheListAdapter.OnClickListener() {
             @Override
             public void onItemChecked(int pos, boolean isChecked) {
                 // isChecked is the state before the tap, so a checked row is being unchecked and
@@ -515,7 +515,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
     /**
      * "homekey" starts the exit path, once. "assist" and "recentapps" only show the hint.
      */
-    class HomeReceive extends BroadcastReceiver {
+    class HomeReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -25,7 +25,7 @@ public class CacheListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private final Activity activity;
     private List<CacheInfo> items = new ArrayList<>();
-    private OnClickLisenter clickListener;
+    private OnClickListener clickListener;
 
     public CacheListAdapter(Activity activity) {
         this.activity = activity;
@@ -89,11 +89,11 @@ public class CacheListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void setOnClickLisenter(OnClickLisenter clickLisenter) {
-        this.clickListener = clickLisenter;
+    public void setOnClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
-    public interface OnClickLisenter {
+    public interface OnClickListener {
         void onItemChecked(int pos, boolean isChecked);
     }
 

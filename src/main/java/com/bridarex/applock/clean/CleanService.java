@@ -27,7 +27,7 @@ public class CleanService extends AccessibilityService {
      * Static, so callers can register without a service instance. Only one listener is held, and
      * setting a new one replaces the old.
      */
-    private static OnCleanOverOneLisenter cleanOverListener;
+    private static OnCleanOverOneListener cleanOverListener;
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
@@ -73,11 +73,11 @@ public class CleanService extends AccessibilityService {
         }
     }
 
-    public static void setOnCleanOverOneLisenter(OnCleanOverOneLisenter listener) {
+    public static void setOnCleanOverOneListener(OnCleanOverOneListener listener) {
         cleanOverListener = listener;
     }
 
-    interface OnCleanOverOneLisenter {
+    interface OnCleanOverOneListener {
         void onCleanOver();
     }
 

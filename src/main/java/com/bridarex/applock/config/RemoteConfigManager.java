@@ -70,19 +70,19 @@ public class RemoteConfigManager {
                                 // Activate before reading, or the getLong calls below would still
                                 // return the previously active values.
                                 remoteConfig.activateFetched();
-                                long isfirst = remoteConfig.getLong("int_fb_first");
-                                RequestConfig.INSTANCE.setIntFbFirst(isfirst);
+                                long intFbFirst = remoteConfig.getLong("int_fb_first");
+                                RequestConfig.INSTANCE.setIntFbFirst(intFbFirst);
                                 long fbIntRatio = remoteConfig.getLong("fb_int_ratio");
                                 // The long is narrowed to int by keeping its low 32 bits, so
                                 // 4294967297 becomes 1.
                                 RequestConfig.INSTANCE.setFbIntRatio((int) fbIntRatio);
                                 long fbIntSplashRatio = remoteConfig.getLong("splash_fb_int_ratio");
                                 RequestConfig.INSTANCE.setSplashFbIntRatio((int) fbIntSplashRatio);
-                                long fbNaviveRatio = remoteConfig.getLong("fb_native_ratio");
-                                RequestConfig.INSTANCE.setFbNativeRatio((int) fbNaviveRatio);
+                                long fbNativeRatio = remoteConfig.getLong("fb_native_ratio");
+                                RequestConfig.INSTANCE.setFbNativeRatio((int) fbNativeRatio);
 
 
-                                Log.i("RemoteConfigManager", "isfirst: " + isfirst);
+                                Log.i("RemoteConfigManager", "isfirst: " + intFbFirst);
                                 Log.i("RemoteConfigManager", "fbIntRatio: " + fbIntRatio);
                                 Log.i("RemoteConfigManager", "fbIntSplashRatio: " + fbIntSplashRatio);
                             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bridarex.applock.R;
 import com.bridarex.applock.bean.LockAppBean;
-import com.bridarex.applock.utils.AppInfoProvoder;
+import com.bridarex.applock.utils.AppInfoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class LockMainAdapter extends RecyclerView.Adapter<LockMainAdapter.LockMa
     public void onBindViewHolder(final LockMainHolder holder, int i) {
         LockAppBean appBean=data.get(i);
         // The icon is loaded on the binding thread for every bind.
-        holder.iconImage.setImageBitmap(AppInfoProvoder.getAppIcon(activity,appBean.getPackageName()));
+        holder.iconImage.setImageBitmap(AppInfoProvider.getAppIcon(activity,appBean.getPackageName()));
         holder.nameText.setText(appBean.getAppName());
         // 判断当前app 是不是高危应用
         if (appBean.getIsHighRiskApp()){

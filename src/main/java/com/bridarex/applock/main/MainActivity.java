@@ -30,7 +30,7 @@ import com.bridarex.applock.welcome.LoadingDialog;
 
 import java.util.List;
 
-public class MainActivity extends BaseMvpActivity implements View.OnClickListener, IMianContact.IMainView {
+public class MainActivity extends BaseMvpActivity implements View.OnClickListener, IMainContact.IMainView {
 
     private RecyclerView recyclerView;
     private LockMainAdapter adapter;

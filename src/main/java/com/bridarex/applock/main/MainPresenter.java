@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads the stored app list off the main thread and hands it to the view.
  */
-public class MainPresenter extends BasePresenter<IMianContact.IMainView> implements IMianContact.IMianPresenter{
+public class MainPresenter extends BasePresenter<IMainContact.IMainView> implements IMainContact.IMainPresenter{
 
     private DataBaseUtil dataBaseUtil;
     private AppInfoProvide appInfoTask;

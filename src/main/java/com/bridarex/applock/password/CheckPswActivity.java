@@ -52,7 +52,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
     private SurfaceHolder surfaceHolder;
     private Camera camera;
     private FrameLayout adContainer;
-    private HomeReceive homeReceiver;
+    private HomeReceiver homeReceiver;
     private String packageName = "";
 
     @Override
@@ -77,7 +77,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
     private void initPresenter() {
         IntentFilter homeFilter = new IntentFilter();
         homeFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        homeReceiver = new HomeReceive();
+        homeReceiver = new HomeReceiver();
         // Paired with the unregister in onDestroy; the receiver lives as long as the activity.
         registerReceiver(homeReceiver, homeFilter);
     }
@@ -377,7 +377,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
         AdManager.Companion.getInstance().showBanner(AdPosition.Companion.setPassword(), adContainer);
     }
 
-    class HomeReceive extends BroadcastReceiver {
+    class HomeReceiver extends BroadcastReceiver {
         /**
          * ACTION_CLOSE_SYSTEM_DIALOGS carries its cause in the "reason" extra.
          */

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.bridarex.applock.bean.LockAppBean;
-import com.bridarex.applock.utils.AppInfoProvoder;
+import com.bridarex.applock.utils.AppInfoProvider;
 import com.bridarex.applock.utils.DataBaseUtil;
 import com.bridarex.applock.utils.SPUtil;
 
@@ -42,7 +42,7 @@ public class LoadAllAppService extends IntentService {
         boolean isFirst = SPUtil.getInstance(getApplicationContext()).getBoolean("is_first_initdb");
         if (isFirst){
             SPUtil.getInstance(getApplicationContext()).putBoolean("is_first_initdb",false);
-            List<LockAppBean> lockAppBeans = AppInfoProvoder.buildLockAppBeans(getApplicationContext(), allApps);
+            List<LockAppBean> lockAppBeans = AppInfoProvider.buildLockAppBeans(getApplicationContext(), allApps);
             dataBaseUtil.insertAll(lockAppBeans);
         }else{
             // otherwise add the newly installed apps to the database
@@ -59,7 +59,7 @@ public class LoadAllAppService extends IntentService {
                     }
                 }
 
-                List<LockAppBean> lockAppBeans = AppInfoProvoder.buildLockAppBeans(getApplicationContext(), installedThisTime);
+                List<LockAppBean> lockAppBeans = AppInfoProvider.buildLockAppBeans(getApplicationContext(), installedThisTime);
                 dataBaseUtil.insertAll(lockAppBeans);
             }else if (allApps.size()-2<installedApp.size()){
                 // or remove the uninstalled app

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Contract between the main screen and its presenter.
  */
-public interface IMianContact {
+public interface IMainContact {
     /**
      * Declares no methods.
      */
-    interface IMianPresenter{
+    interface IMainPresenter{
 
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
  * <p>3. Build the list data of lockable apps</p>
  */
 
-public class AppInfoProvoder {
+public class AppInfoProvider {
 
     private static Map<String, String> riskDescriptions;
 
