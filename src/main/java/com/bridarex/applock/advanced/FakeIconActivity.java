@@ -111,9 +111,9 @@ public class FakeIconActivity extends BaseMvpActivity<BasePresenter> {
      * true enables mainComponent and disables welcomeComponent; false does the reverse. The stored
      * flag and both selector views follow the same choice.
      */
-    private void setDisguised(boolean isChecked) {
+    private void setDisguised(boolean disguised) {
         //设置伪装
-        if (isChecked) {
+        if (disguised) {
             // The target component is enabled before the other one is disabled, so there is never
             // a moment when both are disabled.
             enableComponent(mainComponent);

@@ -49,7 +49,7 @@ public class IntruderActivity extends BaseMvpActivity implements IIntruderContac
      * Only assigned inside initPresenter, which is reached through createPresenter; loadImages in
      * onCreate relies on it already being set.
      */
-    private IntruderPresenter presenter2;
+    private IntruderPresenter intruderPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -62,8 +62,8 @@ public class IntruderActivity extends BaseMvpActivity implements IIntruderContac
     }
 
     protected IntruderPresenter initPresenter() {
-        presenter2 = new IntruderPresenter();
-        return presenter2;
+        intruderPresenter = new IntruderPresenter();
+        return intruderPresenter;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class IntruderActivity extends BaseMvpActivity implements IIntruderContac
 
         // Without read permission nothing is loaded and showImagePaths is never called.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            presenter2.loadImages();
+            intruderPresenter.loadImages();
         }
     }
     @BindView(R.id.adbanner_container)

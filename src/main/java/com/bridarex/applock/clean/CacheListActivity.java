@@ -69,7 +69,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
     @BindView(R.id.ll_anim)
     LinearLayout llAnim;
 
-    private CacheListPresenter presenter3;
+    private CacheListPresenter cacheListPresenter;
     private PackageManager packageManager;
     private CacheListAdapter cacheAdapter;
     private List<CacheInfo> cacheInfos = new ArrayList<>();
@@ -138,7 +138,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
         ButterKnife.bind(this);
         startRotateAnimation(ivScanning);
         initRecyclerView();
-        presenter3.getAppCache();
+        cacheListPresenter.getAppCache();
         registerHomeReceiver();
     }
 
@@ -146,8 +146,8 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
      * Also keeps the presenter with its own type, since createPresenter returns the base type.
      */
     protected CacheListPresenter initPresenter() {
-        presenter3 = new CacheListPresenter(this);
-        return presenter3;
+        cacheListPresenter = new CacheListPresenter(this);
+        return cacheListPresenter;
     }
 
     /**

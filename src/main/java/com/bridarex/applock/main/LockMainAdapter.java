@@ -31,14 +31,14 @@ public class LockMainAdapter extends RecyclerView.Adapter<LockMainAdapter.LockMa
         this.activity = activity;
     }
     @Override
-    public LockMainHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LockMainHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LockMainHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.item_lockmain, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final LockMainHolder holder, int i) {
-        LockAppBean appBean=data.get(i);
+    public void onBindViewHolder(final LockMainHolder holder, int position) {
+        LockAppBean appBean=data.get(position);
         // The icon is loaded on the binding thread for every bind.
         holder.iconImage.setImageBitmap(AppInfoProvider.getAppIcon(activity,appBean.getPackageName()));
         holder.nameText.setText(appBean.getAppName());
@@ -53,14 +53,14 @@ public class LockMainAdapter extends RecyclerView.Adapter<LockMainAdapter.LockMa
             holder.desText.setVisibility(View.GONE);
         }
         // 列表第一个 展示头部
-        if (i==0){
+        if (position==0){
             // With a single item, both the head and the footer are shown.
             holder.headImage.setVisibility(View.VISIBLE);
         }else {
             holder.headImage.setVisibility(View.GONE);
         }
         // 列表最后一个 展示底部
-        if (i==data.size()-1){
+        if (position==data.size()-1){
             holder.footerView.setVisibility(View.VISIBLE);
         }else {
             holder.footerView.setVisibility(View.GONE);

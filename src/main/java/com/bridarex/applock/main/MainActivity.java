@@ -34,7 +34,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
 
     private RecyclerView recyclerView;
     private LockMainAdapter adapter;
-    private MainPresenter presenter4;
+    private MainPresenter mainPresenter;
     private TextView lockTextView;
     private LinearLayout bottomLayout;
     private ImageView setupButton;
@@ -65,13 +65,13 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The base class is expected to call createPresenter here, so presenter4 is set before
+        // The base class is expected to call createPresenter here, so mainPresenter is set before
         // loadApps.
         super.onCreate(savedInstanceState);
         // 初始化页面
         initViews();
         // 加载app数据
-        presenter4.loadApps();
+        mainPresenter.loadApps();
         // 展示loading
         showLoadingDialog();
     }
@@ -143,9 +143,9 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
     }
 
     protected MainPresenter initPresenter() {
-        // presenter4 is assigned only here.
-        this.presenter4 = new MainPresenter(this);
-        return (MainPresenter) presenter4;
+        // mainPresenter is assigned only here.
+        this.mainPresenter = new MainPresenter(this);
+        return mainPresenter;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
         // A null or empty list starts another load. This repeats until apps arrive, and the
         // loading dialog stays up meanwhile.
         if (appList == null || appList.size() <= 0) {
-            presenter4.loadApps();
+            mainPresenter.loadApps();
         } else {
             loadingDialog.dismiss();
             adapter.setData(list);

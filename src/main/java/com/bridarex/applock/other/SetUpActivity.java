@@ -92,14 +92,14 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
         }
         rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == rbScreen.getId()) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == rbScreen.getId()) {
                     Analytics.INSTANCE.trackEventByName("set_screen");
                 } else {
                     Analytics.INSTANCE.trackEventByName("set_exitapp");
                 }
                 // Stores true for any id other than rbScreen's, which means rbExit.
-                SPUtil.getInstance(SetUpActivity.this).putBoolean(ConstantValues.exitKey, i != rbScreen.getId());
+                SPUtil.getInstance(SetUpActivity.this).putBoolean(ConstantValues.exitKey, checkedId != rbScreen.getId());
             }
         });
     }

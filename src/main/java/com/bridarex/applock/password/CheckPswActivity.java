@@ -183,7 +183,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
         surfaceHolder = cameraSurfaceView.getHolder();
         // Push buffers is the surface type the old Camera preview API expects.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        surfaceHolder.addCallback(new NewSurfaceHoler());
+        surfaceHolder.addCallback(new CameraSurfaceCallback());
     }
 
     @Override
@@ -210,13 +210,13 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
                 Bitmap cameraBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
                 //旋转图片
-                Matrix matrix1 = new Matrix();
+                Matrix matrix = new Matrix();
                 // The preview display orientation is left at 0, so the saved image is turned here
                 // instead.
-                matrix1.preRotate(270.0F);//旋转角度
+                matrix.preRotate(270.0F);//旋转角度
                 //创建新的bitmap
-                Bitmap newBitmap2 = Bitmap.createBitmap(cameraBitmap, 0, 0, cameraBitmap.getWidth(),
-                        cameraBitmap.getHeight(), matrix1, true);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(cameraBitmap, 0, 0, cameraBitmap.getWidth(),
+                        cameraBitmap.getHeight(), matrix, true);
 
                 long time = new Date().getTime();
                 // Named after the locked package and the capture time in milliseconds, e.g.
@@ -225,7 +225,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
                 try {
                     FileOutputStream fos = new FileOutputStream(photo);
-                    newBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     //关闭流
                     fos.close();
                 } catch (Exception e) {
@@ -290,7 +290,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
         startActivity(intent);
     }
 
-    class NewSurfaceHoler implements SurfaceHolder.Callback {
+    class CameraSurfaceCallback implements SurfaceHolder.Callback {
 
 
         @Override

@@ -69,15 +69,15 @@ public class LockDogService extends IntentService {
 
         // start a foreground service for keeping alive
         if (Build.VERSION.SDK_INT >= 26){
-            Intent intent1 = new Intent(getApplicationContext(), CheckPswActivity.class);
-            intent1.putExtra("isFinish", false);
+            Intent intent = new Intent(getApplicationContext(), CheckPswActivity.class);
+            intent.putExtra("isFinish", false);
             builder.setWhen(System.currentTimeMillis())
                     .setTicker("")
                     .setContentTitle("AppLock")
                     .setContentText("AppLock protecting your application")
                     .setSmallIcon(R.drawable.icon)
                     .setOngoing(true)
-                    .setContentIntent(PendingIntent.getActivity(getApplicationContext(), 403, intent1, 0));
+                    .setContentIntent(PendingIntent.getActivity(getApplicationContext(), 403, intent, 0));
 
 
             NotificationChannel channel = new NotificationChannel("channel_001", "applock", NotificationManager.IMPORTANCE_MIN);
