@@ -79,10 +79,10 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
 
         // Runs on every resume, so the whole rain and rocket sequence restarts each time the
         // screen returns to the foreground.
-        initPresenter();
+        startAnimations();
     }
 
-    private void initPresenter() {
+    private void startAnimations() {
         startRainAnimation();
         // The launch starts after 1000 ms, exactly when the 1000 ms rise in startRainAnimation
         // ends; the 2000 ms rain is still falling.

@@ -79,7 +79,7 @@ public class CoolingActivity extends BaseMvpActivity<BasePresenter> {
                 manager.killBackgroundProcesses(processName);//杀死该进程
             }
         }
-        initPresenter();
+        startCoolingAnimation();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CoolingActivity extends BaseMvpActivity<BasePresenter> {
         return R.layout.activity_cooling;
     }
 
-    private void initPresenter() {
+    private void startCoolingAnimation() {
         random = new Random();
         // Start value is 31..40: nextInt(40) gives 0..39, and % 10 maps that to 0..9, e.g. 27 % 10
         // + 31 = 38.

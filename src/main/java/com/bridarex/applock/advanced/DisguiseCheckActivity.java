@@ -40,10 +40,10 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setupUnlockView();
-        initPresenter();
+        registerHomeReceiver();
     }
 
-    private void initPresenter() {
+    private void registerHomeReceiver() {
         // Registered here and unregistered in onDestroy, so each must happen exactly once.
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -141,7 +141,7 @@ public class DisguiseCheckActivity extends BaseMvpActivity<BasePresenter> {
 
     @Override
     protected void onDestroy() {
-        // Pairs with registerReceiver in initPresenter.
+        // Pairs with registerReceiver in registerHomeReceiver.
         unregisterReceiver(homeReceiver);
         super.onDestroy();
     }

@@ -67,7 +67,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
             rlActivation.setVisibility(View.VISIBLE);
         } else {
             rlActivation.setVisibility(View.GONE);
-            initPresenter();
+            loadLockedApps();
         }
     }
 
@@ -80,7 +80,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
         adInterval = UiUtils.isTablet() ? 2 : 3;
     }
 
-    private void initPresenter() {
+    private void loadLockedApps() {
         lockedApps = DataBaseUtil.getInstance(this).getLockedApp();
         // With no locked apps no adapter is set, so the list stays empty.
         if (lockedApps == null || lockedApps.size() <= 0) {
@@ -107,7 +107,7 @@ public class DisguiseLockActivity extends BaseMvpActivity<BasePresenter> {
             case R.id.activation:
                 Analytics.INSTANCE.trackEventByName("af_camouflage_open");
                 // Each activation click builds a new adapter from the database.
-                initPresenter();
+                loadLockedApps();
                 rlActivation.setVisibility(View.GONE);
                 SPUtil.getInstance(DisguiseLockActivity.this).putBoolean(ConstantValues.disguiseLockKey, false);
                 break;

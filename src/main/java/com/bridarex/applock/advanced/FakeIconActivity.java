@@ -59,7 +59,7 @@ public class FakeIconActivity extends BaseMvpActivity<BasePresenter> {
             ivMms.setSelected(false);
             ivSwitch.setSelected(true);
         }
-        initPresenter();
+        initComponents();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FakeIconActivity extends BaseMvpActivity<BasePresenter> {
         return null;
     }
 
-    private void initPresenter() {
+    private void initComponents() {
         packageManager = getPackageManager();
         // The class names are plain strings, so renaming either activity is not caught at compile
         // time.

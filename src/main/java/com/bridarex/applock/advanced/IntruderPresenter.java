@@ -19,18 +19,18 @@ public class IntruderPresenter extends BasePresenter<IIntruderContact.IIntruderV
     }
 
     private List<String> getImagePathFromSD() {
-        List<String> mLists = new ArrayList<>();
-        File mFile = new File(ConstantValues.INTRUDER_PHOTO_DIR);
+        List<String> imagePaths = new ArrayList<>();
+        File photoDir = new File(ConstantValues.INTRUDER_PHOTO_DIR);
         // The directory is created on first use, so an empty folder, rather than a missing one,
         // gives an empty list.
-        if (!mFile.exists()) {
-            mFile.mkdirs();
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
-        File[] files = mFile.listFiles();
+        File[] files = photoDir.listFiles();
         // listFiles returns null when the path is not a readable directory; that case also gives
         // an empty list.
         if (files == null) {
-            return mLists;
+            return imagePaths;
         }
         // The order follows listFiles, which is unspecified.
         for (int i = 0; i < files.length; i++) {
@@ -38,10 +38,10 @@ public class IntruderPresenter extends BasePresenter<IIntruderContact.IIntruderV
             String path = file.getPath();
             // Only the photos CheckPswActivity names <package>_<millis>.jpg; the list parses that name.
             if (isJpg(path) && file.getName().matches(".*_\\d+\\.[^_]*")) {
-                mLists.add(file.getPath());
+                imagePaths.add(file.getPath());
             }
         }
-        return mLists;
+        return imagePaths;
     }
 
     private boolean isJpg(String string) {

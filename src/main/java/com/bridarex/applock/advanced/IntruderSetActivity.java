@@ -132,16 +132,16 @@ public class IntruderSetActivity extends BaseMvpActivity<BasePresenter> implemen
                 }
                 break;
             case R.id.rl_times:
-                initPresenter();
+                showTimesDialog();
                 break;
         }
     }
 
-    private void initPresenter() {
+    private void showTimesDialog() {
         TimesDialog timesDialog = new TimesDialog(this);
         timesDialog.show();
         // The listener is attached after show(); the chosen count is both displayed and stored.
-        timesDialog.setOnCheckedChangeListener(new TimesDialog.OnCheckedChangeListener() {
+        timesDialog.setOnTimesSelectedListener(new TimesDialog.OnTimesSelectedListener() {
             @Override
             public void onTimesSelected(int times) {
                 tvTimes.setText("The " + times + " time");

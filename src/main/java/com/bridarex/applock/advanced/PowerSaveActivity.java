@@ -85,10 +85,10 @@ public class PowerSaveActivity extends BaseMvpActivity<BasePresenter> {
         StatusBarUtil.setLightMode(this);
         // Must run first, since icon start points and flight targets come from the screen size.
         getScreenSize();
-        initPresenter();
+        startPowerSaveAnimation();
     }
 
-    private void initPresenter() {
+    private void startPowerSaveAnimation() {
         iconContainer = (RelativeLayout) findViewById(R.id.rl_icon);
         appList = DataBaseUtil.getInstance(this).getUnSystemApp();
         handler = new Handler();

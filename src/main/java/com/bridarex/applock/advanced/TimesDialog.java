@@ -16,7 +16,7 @@ import com.bridarex.applock.utils.SPUtil;
 
 public class TimesDialog extends Dialog {
 
-    private OnCheckedChangeListener listener;
+    private OnTimesSelectedListener listener;
 
     public TimesDialog(Context context) {
         super(context, R.style.TranslucentThemeNoAnim);
@@ -96,11 +96,11 @@ public class TimesDialog extends Dialog {
     /**
      * Read at selection time, so it may be set before or after show.
      */
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+    public void setOnTimesSelectedListener(OnTimesSelectedListener listener) {
         this.listener = listener;
     }
 
-    public interface OnCheckedChangeListener {
+    public interface OnTimesSelectedListener {
         void onTimesSelected(int times);
     }
 }

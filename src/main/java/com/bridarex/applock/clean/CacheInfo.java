@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 public class CacheInfo implements Comparable<CacheInfo> {
     public String name;
     public Drawable icon;
-    public long memSize;
+    public long cacheSize;
     public boolean checked;
     public boolean system;
     public String packageName;
@@ -31,11 +31,11 @@ public class CacheInfo implements Comparable<CacheInfo> {
     }
 
     public long getCache() {
-        return memSize;
+        return cacheSize;
     }
 
-    public void setCache(long memSize) {
-        this.memSize = memSize;
+    public void setCache(long cacheSize) {
+        this.cacheSize = cacheSize;
     }
 
     public boolean isChecked() {
@@ -60,6 +60,6 @@ public class CacheInfo implements Comparable<CacheInfo> {
 
     @Override
     public int compareTo(CacheInfo other) {
-        return Long.compare(other.memSize, memSize);
+        return Long.compare(other.cacheSize, cacheSize);
     }
 }

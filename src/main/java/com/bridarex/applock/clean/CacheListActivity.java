@@ -96,12 +96,12 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 101:
-                    CacheInfo lockApp = (CacheInfo) msg.obj;
+                    CacheInfo cacheInfo = (CacheInfo) msg.obj;
                     // Adds to the running total and shows the new sum. For example, 300 KB then
                     // 1.2 MB shows 1.5 MB.
-                    Long scannedCache = scannedSize += lockApp.getCache();
+                    Long scannedCache = scannedSize += cacheInfo.getCache();
                     tvCache.setText(Formatter.formatFileSize(CacheListActivity.this, scannedCache));
-                    tvName.setText(lockApp.getName());
+                    tvName.setText(cacheInfo.getName());
                     break;
                 case 102:
                     ivScanning.clearAnimation();
@@ -478,28 +478,28 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
 
     @Override
     public void showAppCache(long cacheSize, String packageName, List<LockAppBean> loadedApps) {
-        CacheInfo lockApp = null;
+        CacheInfo cacheInfo = null;
         if (cacheSize > 0) {
             try {
-                lockApp = new CacheInfo();
-                lockApp.setCache(cacheSize);
-                lockApp.setPackageName(packageName);
-                lockApp.setName(packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString());
-                lockApp.setIcon(packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager));
+                cacheInfo = new CacheInfo();
+                cacheInfo.setCache(cacheSize);
+                cacheInfo.setPackageName(packageName);
+                cacheInfo.setName(packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString());
+                cacheInfo.setIcon(packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager));
                 if (cacheSize > 200 * 1024) {
-                    lockApp.setChecked(true);
+                    cacheInfo.setChecked(true);
                     selectedSize += cacheSize;
-                    selectedCaches.add(lockApp);
+                    selectedCaches.add(cacheInfo);
                 } else {
-                    lockApp.setChecked(false);
+                    cacheInfo.setChecked(false);
                 }
-                cacheInfos.add(lockApp);
+                cacheInfos.add(cacheInfo);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             Message message = Message.obtain();
             message.what = 101;
-            message.obj = lockApp;
+            message.obj = cacheInfo;
             handler.sendMessage(message);
         }
         onScanProgress(loadedApps);
@@ -519,11 +519,11 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getStringExtra("reason");
-            if (action == null) {
+            String reason = intent.getStringExtra("reason");
+            if (reason == null) {
                 return;
             }
-            switch (action) {
+            switch (reason) {
                 case "homekey":
                     if (cleaning && !exitLater) {
                         Analytics.INSTANCE.trackEventByName("clean_home");

@@ -6,12 +6,12 @@ import com.bridarex.applock.mvp.IView;
 import java.util.List;
 
 /**
- * MVP contract for the cache list. The view receives the total cache size, its display text and
- * the per-app list.
+ * MVP contract for the cache list. The view receives one app's cache size and package name, with
+ * the list of loaded apps.
  */
 public interface ICacheListContact {
     interface ICacheListView extends IView {
-        void showAppCache(long allCacheSize, String allCacheSizeStr, List<LockAppBean> appCaches);
+        void showAppCache(long cacheSize, String packageName, List<LockAppBean> loadedApps);
 
     }
 

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.bridarex.applock.R;
 
 /**
- * Dialog whose description depends on mTran. The agree TextView is exposed so the caller can
- * attach its own click handling.
+ * Dialog whose description depends on privilegeCount. The agree TextView is exposed so the
+ * caller can attach its own click handling.
  */
 public class PermissionDialog extends Dialog{
-    private final int mTran;
+    private final int privilegeCount;
     private TextView tv_agree;
 
-    public PermissionDialog(Context context,int tran) {
+    public PermissionDialog(Context context,int privilegeCount) {
         super(context,R.style.TranslucentThemeNoAnim);
-        this.mTran = tran;
+        this.privilegeCount = privilegeCount;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PermissionDialog extends Dialog{
         tv_agree=findViewById(R.id.tv_agree);
         TextView des=findViewById(R.id.tv_des);
         // Values other than 1 or 2 leave the layout's own description text unchanged.
-        switch (mTran){
+        switch (privilegeCount){
             case 1:
                 des.setText("For a better user experience, users should grant us the following one privileges ");
                 break;

@@ -58,14 +58,14 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate, which sets the content view. The bound fields are used right
-        // away in initPresenter.
+        // away in restoreSettings.
         ButterKnife.bind(this);
-        // Calls this class's private initPresenter, not the base one; the base one already ran
-        // inside super.onCreate. This one only restores switch states.
-        initPresenter();
+        // The base class's initPresenter already ran inside super.onCreate. This only restores
+        // switch states.
+        restoreSettings();
     }
 
-    private void initPresenter() {
+    private void restoreSettings() {
         if (SPUtil.getInstance(this).getBoolean(ConstantValues.displayNotifyKey)) {
             ivSwitchNoticee.setSelected(true);
         } else {
@@ -116,7 +116,7 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
 
     /**
      * rg_group has no case in the switch below. Radio choices are handled by the listener set in
-     * initPresenter.
+     * restoreSettings.
      */
     @OnClick({R.id.iv_back, R.id.rg_group, R.id.iv_switch_noticee, R.id.rl_reset, R.id.iv_switch_hidden, R.id.rl_protocol, R.id.rl_email})
     public void onViewClicked(View view) {

@@ -71,10 +71,10 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
         super.onCreate(savedInstanceState);
         initViews();
         readPackageName();
-        initPresenter();
+        registerHomeReceiver();
     }
 
-    private void initPresenter() {
+    private void registerHomeReceiver() {
         IntentFilter homeFilter = new IntentFilter();
         homeFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         homeReceiver = new HomeReceiver();
@@ -109,11 +109,11 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
             }
         });
 
-        boolean isDisplayLine = SPUtil.getInstance(this).getBoolean(ConstantValues.displayLineKey);
+        boolean hideLine = SPUtil.getInstance(this).getBoolean(ConstantValues.displayLineKey);
         lockView.setNormalCellView(new NormalCellView(getResources().getColor(R.color.color_1acf92)));
         // With this setting on, the line has width 0 and hit dots use the normal green, so the
         // traced path cannot be seen.
-        if (isDisplayLine) {
+        if (hideLine) {
             lockView.setLinkedLineView(new DefaultLockerLinkedLineView().setLineWidth(0.0F));
             lockView.setHitCellView(new CellView(getResources().getColor(R.color.color_1acf92)));
         } else {
@@ -221,7 +221,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
                 long time = new Date().getTime();
                 // Named after the locked package and the capture time in milliseconds, e.g.
                 // "pkg_123456.jpg".
-                File photo = new File(getDir(), packageName + "_" + time + ".jpg");
+                File photo = new File(getIntruderPhotoDir(), packageName + "_" + time + ".jpg");
 
                 try {
                     FileOutputStream fos = new FileOutputStream(photo);
@@ -238,7 +238,7 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
         });
     }
 
-    private File getDir() {
+    private File getIntruderPhotoDir() {
         // Creates the photo folder when it is absent; the same File is returned either way.
         File file = new File(ConstantValues.INTRUDER_PHOTO_DIR);
 
@@ -388,11 +388,11 @@ public class CheckPswActivity extends BaseMvpActivity implements IView {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
+            String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
 
             // A missing or empty reason, or any other reason, leaves the screen open.
-            if (!TextUtils.isEmpty(action)) {
-                switch (action) {
+            if (!TextUtils.isEmpty(reason)) {
+                switch (reason) {
                     case SYSTEM_DIALOG_REASON_HOME_KEY:
                     case SYSTEM_DIALOG_REASON_RECENT_APPS:
                     case SYSTEM_DIALOG_REASON_ASSIST:

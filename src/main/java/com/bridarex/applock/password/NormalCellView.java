@@ -24,8 +24,8 @@ public class NormalCellView implements INormalCellView {
         int count = canvas.save();
         // Drawn at half the cell radius, e.g. radius 40 gives a dot of 20, the same size as
         // CellView.
-        float dotRadius = cell.getRadius();
-        canvas.drawCircle(cell.getX(), cell.getY(), dotRadius / 2.0F, paint);
+        float cellRadius = cell.getRadius();
+        canvas.drawCircle(cell.getX(), cell.getY(), cellRadius / 2.0F, paint);
         canvas.restoreToCount(count);
     }
 }
