@@ -1,5 +1,6 @@
 // Stand-in for the EasyPermissions library's AppSettingsDialog as IntruderSetActivity calls it:
-// show() opens the app's settings screen for result with request code 0x3EBD.
+// show() opens the app's settings screen for result with request code DEFAULT_SETTINGS_REQ_CODE
+// (16061, as in the library).
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
@@ -9,7 +10,7 @@ import android.provider.Settings;
 
 public class AppSettingsDialog {
 
-    private static final int DEFAULT_SETTINGS_REQ_CODE = 0x3EBD;
+    public static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
 
     private final Activity activity;
 

@@ -110,9 +110,9 @@ public class CoolingActivity extends BaseMvpActivity<BasePresenter> {
         translateAnimation.setDuration(5000L);
         translateAnimation.setRepeatCount(3);
         flSnow.startAnimation(translateAnimation);
-        // Type 1 is RELATIVE_TO_SELF, so the fan turns about its own centre. Six 500 ms turns
-        // (repeat count 5) take 3 s, and onAnimationEnd fires once, after the last.
-        Animation rotateAnimation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
+        // Six 500 ms turns (repeat count 5) take 3 s, and onAnimationEnd fires once, after the
+        // last.
+        Animation rotateAnimation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(500);
         rotateAnimation.setRepeatCount(5);

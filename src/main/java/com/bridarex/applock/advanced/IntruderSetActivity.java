@@ -90,7 +90,7 @@ public class IntruderSetActivity extends BaseMvpActivity<BasePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the app settings screen
-        if (requestCode == 0x3EBD) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // Permissions are re-checked after the user returns from the settings screen opened in
             // onPermissionsDenied.
             if (EasyPermissions.hasPermissions(this, permissions)) {

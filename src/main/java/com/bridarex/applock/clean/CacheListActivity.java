@@ -156,7 +156,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
      */
     private void registerHomeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         homeReceiver = new HomeReceiver();
         registerReceiver(homeReceiver, intentFilter);
     }
@@ -392,7 +392,7 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
             return;
         }
         Intent detailsIntent = new Intent();
-        detailsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        detailsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Set before every details page opens. It is cleared only on the Home deadline path.
         SPUtil.getInstance(this).putBoolean("is_bug", true);
         Uri packageURI = Uri.fromParts("package", selectedCaches.get(cleanedCount).getPackageName(), null);

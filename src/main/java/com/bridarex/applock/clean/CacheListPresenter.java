@@ -93,7 +93,7 @@ public class CacheListPresenter extends BasePresenter<ICacheListContact.ICacheLi
     /**
      * Reading stats for another app's uid needs the usage-access grant.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void queryStorageStats(String packageName) {
         StorageStatsManager storageStatsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
         StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);

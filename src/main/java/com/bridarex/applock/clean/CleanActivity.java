@@ -96,7 +96,7 @@ public class CleanActivity extends BaseMvpActivity<BasePresenter> {
                 Analytics.INSTANCE.trackEventByName("clean_clean");
                 // On API 26 and above the cache list opens only once PermissionUtil reports the
                 // permission granted. Older versions open it directly.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //如果没开启
                     if (!PermissionUtil.hasPermission(getApplicationContext())) {
                         showPermissionDialog();

@@ -77,7 +77,7 @@ public class SetUpActivity extends BaseMvpActivity<BasePresenter> {
             ivSwitchHidden.setSelected(false);
         }
         // On API 26 and above the notification row is hidden.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             rlNotifycation.setVisibility(View.GONE);
         } else {
             rlNotifycation.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class LockDogService extends IntentService {
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
 
         // start a foreground service for keeping alive
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             Intent intent = new Intent(getApplicationContext(), CheckPswActivity.class);
             intent.putExtra("isFinish", false);
             builder.setWhen(System.currentTimeMillis())
@@ -89,14 +89,14 @@ public class LockDogService extends IntentService {
         startForeground(404, builder.build());
 
 
-        if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
             startService(new Intent(getApplicationContext(), AssistService.class));
         }
     }
 
     public static void start(Context context){
         Intent intent = new Intent(context, LockDogService.class);
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             context.startForegroundService(intent);
         }else{
             context.startService(intent);
@@ -163,16 +163,13 @@ public class LockDogService extends IntentService {
 
         private Runnable relaunchRunnable;
 
-        String SCREEN_ON = "android.intent.action.SCREEN_ON";
-        String SCREEN_OFF = "android.intent.action.SCREEN_OFF";
-
         @Override
         public void onReceive(final Context context, Intent intent) {
 
-            if (SCREEN_ON.equals(intent.getAction())) {
+            if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                 screenOff = false;
                 handler.removeCallbacks(relaunchRunnable);
-            } else if (SCREEN_OFF.equals(intent.getAction())) {
+            } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 screenOff = true;
                 launchAliveActivity(context);
                 relaunchRunnable = new Runnable() {
