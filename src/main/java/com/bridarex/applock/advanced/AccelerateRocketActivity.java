@@ -107,8 +107,6 @@ public class AccelerateRocketActivity extends BaseMvpActivity<BasePresenter> {
         TranslateAnimation rocketTranslateAnimation = new TranslateAnimation(0, 0, 0, -500);
         AlphaAnimation rocketAlphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 
-        this.getWindowManager().getDefaultDisplay().getWidth();
-
         // Passing true shares one interpolator, and the set's duration overrides the children's.
         AnimationSet rocketAnimationSet = new AnimationSet(true);
         rocketAnimationSet.setFillAfter(false);

@@ -44,12 +44,9 @@ public class IntruderPresenter extends BasePresenter<IIntruderContact.IIntruderV
         return imagePaths;
     }
 
-    private boolean isJpg(String string) {
+    private boolean isJpg(String path) {
         // Compares the text after the last dot, ignoring case, so .JPG matches. A name with no dot
         // compares the whole path and is rejected.
-        String substring = string.substring(string.lastIndexOf(".") + 1, string.length());
-        String lowerCase = substring.toLowerCase();
-        boolean equals = lowerCase.equals("jpg");
-        return equals;
+        return path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase().equals("jpg");
     }
 }

@@ -99,8 +99,8 @@ public class CacheListActivity extends BaseMvpActivity implements ICacheListCont
                     CacheInfo cacheInfo = (CacheInfo) msg.obj;
                     // Adds to the running total and shows the new sum. For example, 300 KB then
                     // 1.2 MB shows 1.5 MB.
-                    Long scannedCache = scannedSize += cacheInfo.getCache();
-                    tvCache.setText(Formatter.formatFileSize(CacheListActivity.this, scannedCache));
+                    scannedSize += cacheInfo.getCache();
+                    tvCache.setText(Formatter.formatFileSize(CacheListActivity.this, scannedSize));
                     tvName.setText(cacheInfo.getName());
                     break;
                 case 102:

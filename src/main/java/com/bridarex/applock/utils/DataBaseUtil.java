@@ -38,16 +38,14 @@ public class DataBaseUtil {
     }
 
     public synchronized List<LockAppBean> getAllApp() {
-        List<LockAppBean> list = lockAppBeanDao.queryBuilder()
+        return lockAppBeanDao.queryBuilder()
                 .orderDesc(LockAppBeanDao.Properties.isLockedProperty).list();
-        return list;
     }
 
     public synchronized List<LockAppBean> getLockedApp(){
-        List<LockAppBean> list = lockAppBeanDao.queryBuilder()
+        return lockAppBeanDao.queryBuilder()
                 .where(LockAppBeanDao.Properties.isLockedProperty.eq("TRUE"))
                 .orderDesc(LockAppBeanDao.Properties.isCrossUnlockProperty).list();
-        return list;
     }
 
     public synchronized List<LockAppBean> getUnSystemApp(){
