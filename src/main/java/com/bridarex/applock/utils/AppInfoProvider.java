@@ -125,14 +125,7 @@ public class AppInfoProvider {
             if (drawable instanceof BitmapDrawable){ // if the drawable is already a bitmapDrawable
                 appIcon = ((BitmapDrawable) drawable).getBitmap();
             }else{
-                int width = drawable.getIntrinsicWidth();
-                int height = drawable.getIntrinsicHeight();
-                width = width>0 ? width : 1;
-                height = height>0 ? height : 1;
-                appIcon = Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(appIcon);
-                drawable.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
-                drawable.draw(canvas);
+                appIcon = drawToBitmap(drawable);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -155,14 +148,7 @@ public class AppInfoProvider {
             if (applicationIcon instanceof BitmapDrawable){
                 appIcon = ((BitmapDrawable) applicationIcon).getBitmap();
             }else{
-                int width = applicationIcon.getIntrinsicWidth();
-                int height = applicationIcon.getIntrinsicHeight();
-                width = width>0 ? width : 1;
-                height = height>0 ? height : 1;
-                appIcon = Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(appIcon);
-                applicationIcon.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
-                applicationIcon.draw(canvas);
+                appIcon = drawToBitmap(applicationIcon);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -172,6 +158,22 @@ public class AppInfoProvider {
             appIcon = bitmapDrawable.getBitmap();
         }
         return appIcon;
+    }
+
+    /**
+     * Draws a drawable that is not a bitmap (an adaptive or vector icon) into a bitmap of its own
+     * size, at least 1x1.
+     */
+    private static Bitmap drawToBitmap(Drawable drawable) {
+        int width = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
+        width = width>0 ? width : 1;
+        height = height>0 ? height : 1;
+        Bitmap bitmap = Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
